@@ -1,13 +1,16 @@
 package com.dorratec.mandramahy.bean;
 
+import com.google.gson.JsonElement;
+
 /**
  * Envelope of every server answer. data is any JSON value (null when absent); HttpUtils turns it back
- * into JSON for the caller.
+ * into JSON for the caller. It is kept as a JsonElement so numbers come back as the server wrote
+ * them (an Object would turn 10 into 10.0 and round large ids).
  */
 public class BaseBean {
     private int code;
     private String msg;
-    private Object data;
+    private JsonElement data;
 
     public int getCode() {
         return code;
@@ -18,6 +21,6 @@ public class BaseBean {
     }
 
     public Object getData() {
-        return data;
+        return data == null || data.isJsonNull() ? null : data;
     }
 }

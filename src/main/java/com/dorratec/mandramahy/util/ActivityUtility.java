@@ -12,10 +12,18 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.dorratec.mandramahy.widgets.pop.ConfirmCancelCenterPopup;
 import com.dorratec.mandramahy.widgets.pop.listener.ConfirmCancelListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -123,5 +131,50 @@ public class ActivityUtility {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * One picture for a subject's face, from the gallery or the camera; the result comes back to
+     * onActivityResult with PictureConfig.CHOOSE_REQUEST.
+     */
+    public static void switchToFaceImg(Activity activity, int maxCount, List<LocalMedia> selected) {
+        pick(activity, SelectMimeType.ofImage(), maxCount, selected, true);
+    }
+
+    public static void switchToImg(Activity activity, int maxCount, List<LocalMedia> selected) {
+        pick(activity, SelectMimeType.ofImage(), maxCount, selected, false);
+    }
+
+    public static void switchToVideo(Activity activity, int maxCount, List<LocalMedia> selected) {
+        pick(activity, SelectMimeType.ofVideo(), maxCount, selected, false);
+    }
+
+    private static void pick(Activity activity, int mimeType, int maxCount, List<LocalMedia> selected, boolean camera) {
+        PictureSelector.create(activity)
+                .openGallery(mimeType)
+                .setImageEngine(GlideUtils.imageEngine())
+                .setSelectionMode(maxCount > 1 ? SelectModeConfig.MULTIPLE : SelectModeConfig.SINGLE)
+                .setMaxSelectNum(maxCount)
+                .isDisplayCamera(camera)
+                .setSelectedData(selected == null ? new ArrayList<>() : selected)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
+
+    /**
+     * Full-screen viewer of the given media, starting at index.
+     */
+    public static void switchToImgDetail(Activity activity, boolean showDelete, int index, List<LocalMedia> list) {
+        PictureSelector.create(activity)
+                .openPreview()
+                .setImageEngine(GlideUtils.imageEngine())
+                .startActivityPreview(index, showDelete, new ArrayList<>(list));
+    }
+
+    public static void switchToImgDetail(Activity activity, int index, List<LocalMedia> list) {
+        switchToImgDetail(activity, false, index, list);
+    }
+
+    public static void dramaImgDetail(Context context, String url) {
+        switchToImgDetail((Activity) context, 0, Collections.singletonList(LocalMedia.generateHttpAsLocalMedia(url)));
     }
 }

@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorratec.mandramahy.R;
+import com.luck.picture.lib.engine.ImageEngine;
 
 /**
  * Image loading with Glide. "NoWH" loads keep the picture's own shape instead of cropping it to
@@ -48,4 +49,43 @@ public class GlideUtils {
     public static void loadUserHeader(Context context, int resId, ImageView imageView) {
         Glide.with(context).load(resId).circleCrop().into(imageView);
     }
+
+    /**
+     * Glide for PictureSelector's lists and viewer.
+     */
+    public static ImageEngine imageEngine() {
+        return ENGINE;
+    }
+
+    private static final ImageEngine ENGINE = new ImageEngine() {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+        }
+
+        @Override
+        public void loadAlbumCover(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).centerCrop().into(imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).centerCrop().into(imageView);
+        }
+
+        @Override
+        public void pauseRequests(Context context) {
+            Glide.with(context).pauseRequests();
+        }
+
+        @Override
+        public void resumeRequests(Context context) {
+            Glide.with(context).resumeRequests();
+        }
+    };
 }
