@@ -135,7 +135,7 @@ final class AppApi {
     }
 
     private static Object userInfo(User u) {
-        return Envelope.map("id", u.id, "userId", "u" + u.id, "nickname", u.nickname, "avatar", u.avatar,
+        return Envelope.map("id", u.id, "userId", u.id, "nickname", u.nickname, "avatar", u.avatar,
                 "integral", u.points, "member", Envelope.map("points", u.points, "vip", u.vip));
     }
 
