@@ -1,0 +1,113 @@
+package com.dorratec.mandramahy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorratec.mandramahy.http.HttpApi;
+import com.lxj.xpopup.core.BasePopupView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app against the backend stand-in: the server starts once per test sandbox and HttpApi's
+ * URLs point at it before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer server;
+
+    @Before
+    public void pointAppAtStandIn() {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        HttpApi.BASE_URL = server.baseUrl();
+        HttpApi.DRAMA_PUBLIC_PROTOCOL = server.baseUrl() + "/foreign/public/protocol?platform=app&type=";
+        HttpApi.DRAW_PUBLIC_PROTOCOL = HttpApi.DRAMA_PUBLIC_PROTOCOL;
+        HttpApi.BASE_WEB_LOGIN_URL = server.origin() + "/login";
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until done holds; the stand-in answers on real threads. Robolectric
+     * fakes the clock, so the wait counts real sleeps.
+     */
+    protected static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 2000; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * The activity that the given one started last, created and resumed.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The popup shown on top of the activity, if any.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <P extends BasePopupView> P popup(Activity activity, Class<P> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View child = content.getChildAt(i);
+            if (type.isInstance(child)) {
+                return (P) child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Draws the whole window into target/screens/&lt;name&gt;.png for a person to look at.
+     */
+    protected static void screenshot(Activity activity, String name) throws IOException {
+        idle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
