@@ -90,7 +90,7 @@ public final class BackendServer {
         }
         app = new AppApi(this);
         new DramaApi(this);
-        new TranslationApi(this);
+        new TranslationApi(this, new OssApi(this, http));
         new PayApi(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

@@ -72,7 +72,7 @@ final class FileApi {
         return Envelope.map("url", server.fileUrl(name));
     }
 
-    private Object serve(Req r) throws IOException {
+    Object serve(Req r) throws IOException {
         HttpExchange ex = r.ex;
         String name = r.path.substring("/files/".length());
         Path f = dir.resolve(name);
@@ -196,6 +196,14 @@ final class FileApi {
     void write(String name, String text) {
         try {
             Files.writeString(dir.resolve(name), text);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    void write(String name, byte[] bytes) {
+        try {
+            Files.write(dir.resolve(name), bytes);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

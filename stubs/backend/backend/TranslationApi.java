@@ -35,10 +35,12 @@ final class TranslationApi {
     }
 
     private final BackendServer s;
+    private final OssApi oss;
     private final Map<Long, Task> tasks = new LinkedHashMap<>();
 
-    TranslationApi(BackendServer s) {
+    TranslationApi(BackendServer s, OssApi oss) {
         this.s = s;
+        this.oss = oss;
         s.raw("/foreign/app/mb/drama/translation", this::stream);
         s.api("/foreign/app/translation/languages", r -> s.seedArray("translationLanguages"));
         s.api("/foreign/app/translation/points", r -> points(r.str("url"), r.bool("dub")));
@@ -78,7 +80,7 @@ final class TranslationApi {
 
     /** Points of a video translation: cost per started minute of the video (1 minute when unknown), plus dubbing. */
     private int points(String url, boolean dub) {
-        double seconds = s.files.seconds(url);
+        double seconds = s.files.seconds(oss.fileUrl(url));
         int minutes = (int) Math.max(1, Math.ceil((seconds < 0 ? 60 : seconds) / 60));
         return minutes * s.cost("videoTranslation") + (dub ? s.cost("dub") : 0);
     }
