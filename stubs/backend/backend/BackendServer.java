@@ -92,6 +92,7 @@ public final class BackendServer {
         new DramaApi(this);
         new TranslationApi(this);
         new PayApi(this);
+        new WriterApi(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
     }

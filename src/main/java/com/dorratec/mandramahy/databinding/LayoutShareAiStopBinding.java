@@ -4,23 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorratec.mandramahy.R;
 
 /**
- * Binding for R.layout.layout_share_ai_stop, the stop bar of a streamed answer. Only the root is
- * bound.
+ * Binding for R.layout.layout_share_ai_stop, the stop bar of a streamed answer.
  */
 public final class LayoutShareAiStopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutShareAiStopBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvStop;
+
+  private LayoutShareAiStopBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStop) {
     this.rootView = rootView;
+    this.tvStop = tvStop;
   }
 
   @Override
@@ -46,10 +51,17 @@ public final class LayoutShareAiStopBinding implements ViewBinding {
 
   @NonNull
   public static LayoutShareAiStopBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.tv_stop;
+      TextView tvStop = ViewBindings.findChildViewById(rootView, id);
+      if (tvStop == null) {
+        break missingId;
+      }
 
-    return new LayoutShareAiStopBinding((LinearLayout) rootView);
+      return new LayoutShareAiStopBinding((LinearLayout) rootView, tvStop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,23 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorratec.mandramahy.R;
 
 /**
- * Binding for R.layout.layout_write_content_share, the block holding a written text. Only the root
- * is bound.
+ * Binding for R.layout.layout_write_content_share, the block holding a written text.
  */
 public final class LayoutWriteContentShareBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutWriteContentShareBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvContent;
+
+  private LayoutWriteContentShareBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
     this.rootView = rootView;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -46,10 +51,17 @@ public final class LayoutWriteContentShareBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWriteContentShareBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
 
-    return new LayoutWriteContentShareBinding((LinearLayout) rootView);
+      return new LayoutWriteContentShareBinding((LinearLayout) rootView, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -204,9 +204,9 @@ public class HttpUtils {
 
     /**
      * Maps the server envelope to listener calls. Codes 200 and 0 are success, and 401, 600,
-     * 1011007 and 10110011 trigger dialogs.
+     * 1011007 and 10110011 trigger dialogs. Public for envelopes read outside OkGo (WriteCommonUtils).
      */
-    private void handleSuccess(Context mContext, String dialog, HttpListener httpListener, Response<String> response) {
+    public void handleSuccess(Context mContext, String dialog, HttpListener httpListener, Response<String> response) {
         BaseBean baseBean;
         if (null == response || null == response.body()) {
             if (null != httpListener) httpListener.onFailed("服务器错误，请稍后重试");
