@@ -11,7 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorratec.mandramahy.app.EManDramaApp;
+import com.dorratec.mandramahy.bean.LoginTokenBean;
+import com.dorratec.mandramahy.bean.UserInfoBean;
 import com.dorratec.mandramahy.http.HttpApi;
+import com.dorratec.mandramahy.util.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Before;
@@ -22,9 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Runs the app against the backend stand-in: the server starts once per test sandbox and HttpApi's
@@ -45,8 +56,37 @@ public abstract class AppTestCase {
         HttpApi.BASE_WEB_LOGIN_URL = server.origin() + "/login";
     }
 
+    /**
+     * Stores the seed user's login as the login screens do: token first, then the profile.
+     */
+    protected static void signIn() {
+        try {
+            OkHttpClient http = new OkHttpClient();
+            RequestBody form = new FormBody.Builder().add("accessToken", server.carrierToken("13800138000"))
+                    .add("module", "foreign_app").build();
+            String login = http.newCall(new Request.Builder().url(server.baseUrl() + HttpApi.NATIVE_TOKEN_LOGIN)
+                    .post(form).build()).execute().body().string();
+            CommonUtils.saveLoginData(new Gson().fromJson(JsonParser.parseString(login).getAsJsonObject().get("data"), LoginTokenBean.class));
+            String user = http.newCall(new Request.Builder().url(server.baseUrl() + HttpApi.QUERY_USER_INFO)
+                    .header("Authorization", "Bearer " + CommonUtils.getString("system_user_login_token")).build()).execute().body().string();
+            CommonUtils.setLoginData(EManDramaApp.getContext(),
+                    new Gson().fromJson(JsonParser.parseString(user).getAsJsonObject().get("data"), UserInfoBean.class));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Moves the app's clock on a second at a time, running what falls due.
+     */
+    protected static void advance(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /**
