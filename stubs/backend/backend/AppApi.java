@@ -99,10 +99,10 @@ final class AppApi {
         return login(phone);
     }
 
+    /** NATIVE_TOKEN_LOGIN: a token the carrier does not know (expired, used up) gives no number, so no token. */
     private Object carrierLogin(Req r) {
         String phone = s.carrierTokens.get(r.str("accessToken"));
-        if (phone == null) throw Envelope.fail("一键登录失败，请使用其他方式登录");
-        return login(phone);
+        return phone == null ? null : login(phone);
     }
 
     private Object wxLogin(Req r) {
