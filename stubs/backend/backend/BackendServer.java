@@ -144,6 +144,15 @@ public final class BackendServer {
         u.points = points;
     }
 
+    /** Publishes a release: CHECK_VERSION offers it to apps whose code is below code. */
+    public synchronized void release(int code, String versionName, String description, boolean compel) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("code", code);
+        v.addProperty("versionName", versionName);
+        v.addProperty("description", description);
+        v.addProperty("compel", compel);
+    }
+
     /** How many SYSTEM_ACTIVE calls were made. */
     public synchronized int activations() {
         return app.activations;

@@ -260,8 +260,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         ui.recycler.emptyList.setVisibility(View.GONE);
         ui.recycler.xrvList.loadMoreComplete();
         ui.recycler.xrvList.refreshComplete();
-        // An empty data set is replaced with the page, and any other data set gets the page
-        // appended.
+        // Page 1 (a refresh) starts the list over; an empty data set is replaced with the page,
+        // and any other data set gets the page appended.
+        if (pageIndex == 1) mAdapter.clear();
         if (mAdapter.getDataSet().isEmpty()) {
             mAdapter.update(videoList);
         } else {
