@@ -60,14 +60,19 @@ public class FileUtils {
     }
 
     /**
-     * The detected charset; when the detector gives none (short texts), UTF-8 if the bytes are
-     * valid UTF-8, else GB18030 (a superset of GBK, what Chinese Windows editors save).
+     * The detected charset when it is a multi-byte one; otherwise (none for short texts, or a
+     * single-byte guess such as WINDOWS-1252 or ISO-8859-5, which the detector gives for short or
+     * mostly Latin GBK texts) UTF-8 if the bytes are valid UTF-8, else GB18030 (a superset of GBK,
+     * what Chinese Windows editors save).
      */
     private static Charset charsetOf(File file, byte[] bytes) {
         String encoding = FileEncodingDetector.detectEncoding(file);
         if (encoding != null) {
             try {
-                return Charset.forName(encoding);
+                Charset charset = Charset.forName(encoding);
+                if (!charset.canEncode() || charset.newEncoder().maxBytesPerChar() > 1) {
+                    return charset;
+                }
             } catch (Exception ignored) {
                 // unknown to this runtime: decide below
             }

@@ -230,7 +230,7 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
             } else if (type == 2) {
                 mPresenter.loadAre(mContext);
             } else if (type == 3) {
-                mPresenter.loadLanguage(mContext, mAreaBean.getStringId());
+                mPresenter.loadLanguage(mContext, mAreaBean.getDrawableId());
             }
         }));
     }
