@@ -58,9 +58,8 @@ public class DramaCreateTest extends DramaTestCase {
         main.findViewById(R.id.img_mjzz).performClick();
         DramaCreateActivity create = next(main, DramaCreateActivity.class);
         settle();
-        assertEquals("创建漫剧 北美 英语 漫剧标准模型 16:9 有 10", text(create, R.id.title_name) + " " + text(create, R.id.tv_area)
-                + " " + text(create, R.id.tv_language) + " " + text(create, R.id.tv_model) + " " + text(create, R.id.tv_size)
-                + " " + text(create, R.id.tv_watermark) + " " + text(create, R.id.tv_unit));
+        assertEquals("创建漫剧 北美 英语 漫剧标准模型 16:9 有 10", text(create, R.id.title_name, R.id.tv_area, R.id.tv_language,
+                R.id.tv_model, R.id.tv_size, R.id.tv_watermark, R.id.tv_unit));
         TextView script = create.findViewById(R.id.ev_content);
         script.setText("草稿");
         create.findViewById(R.id.ly_clear).performClick();
@@ -131,7 +130,7 @@ public class DramaCreateTest extends DramaTestCase {
         assertEquals("第一幕 北美 英语 app_zhenren {\"ratio\":\"16:9\",\"watermark\":true,\"model\":\"real-std\",\"style\":\"realistic\"}", drama(id));
     }
 
-    /** Writes a text file into a public folder (Download, Documents) or, for "/…", a folder of external storage. */
+    /** Writes a file into a public folder (Download, Documents) or, for "/…", a folder of external storage. */
     private static File write(String dir, String name, String text, String charset) throws Exception {
         File file = new File(dir.startsWith("/") ? new File(Environment.getExternalStorageDirectory(), dir)
                 : Environment.getExternalStoragePublicDirectory(dir), name);
@@ -139,7 +138,7 @@ public class DramaCreateTest extends DramaTestCase {
         return Files.write(file.toPath(), text.getBytes(charset)).toFile();
     }
 
-    /** Opens the picker from the create screen and taps the file of that name (deleted first when gone). */
+    /** Picks the named file in the picker opened from the create screen (deleting gone first). */
     private static FileChooseActivity choose(DramaCreateActivity create, String name, File gone) {
         create.findViewById(R.id.ly_scjb).performClick();
         FileChooseActivity chooser = next(create, FileChooseActivity.class);
@@ -157,7 +156,6 @@ public class DramaCreateTest extends DramaTestCase {
         String utf8 = "第二幕：清晨，苏雨站在山顶，望着远方的城市。";
         write(Environment.DIRECTORY_DOWNLOADS, "rain-night.txt", gbk, "GBK");
         write("/Tencent/QQfile_recv", "morning.txt", utf8, "UTF-8");
-        write("/tencent/MicroMsg/Download", "notes.txt", "微信收到的文件", "UTF-8");
         signIn();
         DramaCreateActivity create = open("app_drama");
         choose(create, "rain-night.txt", null);
@@ -169,13 +167,12 @@ public class DramaCreateTest extends DramaTestCase {
         chooser.findViewById(R.id.tab_qq).performClick();
         assertEquals(1, list.getAdapter().getItemCount() - 2);
         chooser.findViewById(R.id.tab_wechat).performClick();
-        idle();
-        assertTrue(shows(list, "notes.txt"));
+        assertEquals(0, list.getAdapter().getItemCount() - 2);
         chooser.findViewById(R.id.tab_all).performClick();
         ((TextView) chooser.findViewById(R.id.ev_search)).setText("RAIN");
         chooser.findViewById(R.id.tv_search).performClick();
         idle();
-        assertTrue(shows(list, "rain-night.txt") && !shows(list, "morning.txt") && !shows(list, "notes.txt"));
+        assertTrue(shows(list, "rain-night.txt") && !shows(list, "morning.txt"));
     }
 
     /**

@@ -153,10 +153,8 @@ public class DramaListTest extends DramaTestCase {
         DramaInfoActivity info = next(list, DramaInfoActivity.class);
         settle();
         AiWriteInputTextView name = info.findViewById(R.id.tv_name);
-        assertEquals("原来的名字 1:1 无 东南亚 泰语 漫剧高清模型", name.getText() + " " + text(info, R.id.tv_size) + " "
-                + text(info, R.id.tv_watermark) + " " + text(info, R.id.tv_area) + " " + text(info, R.id.tv_language)
-                + " " + text(info, R.id.tv_model));
-
+        assertEquals("原来的名字 1:1 无 东南亚 泰语 漫剧高清模型", name.getText() + " "
+                + text(info, R.id.tv_size, R.id.tv_watermark, R.id.tv_area, R.id.tv_language, R.id.tv_model));
         name.setText("新名字");
         tap(info, R.id.ly_size, "16:9");
         tap(info, R.id.ly_watermark, "有");

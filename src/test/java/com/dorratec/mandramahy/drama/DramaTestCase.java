@@ -41,8 +41,11 @@ abstract class DramaTestCase extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    /** The texts of the views, joined by spaces. */
+    static String text(Activity a, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) texts.append(texts.length() == 0 ? "" : " ").append(text(a.getWindow().getDecorView(), id));
+        return texts.toString();
     }
 
     /** Taps the row of a list (a popup's R.id.recycler when given the popup) that shows the label. */
