@@ -64,6 +64,7 @@ public final class BackendServer {
     final List<Map<String, Object>> pointsLog = new ArrayList<>();
     final FileApi files;
     final AppApi app;
+    final PayApi pay;
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4, BackendServer::daemon);
@@ -91,7 +92,7 @@ public final class BackendServer {
         app = new AppApi(this);
         new DramaApi(this);
         new TranslationApi(this, new OssApi(this, http));
-        new PayApi(this);
+        pay = new PayApi(this);
         new WriterApi(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -152,6 +153,11 @@ public final class BackendServer {
     /** The feedback (ADD_REPORT) received: the sent fields (except module) plus userId and created. */
     public synchronized List<Map<String, Object>> feedback() {
         return new ArrayList<>(app.feedback);
+    }
+
+    /** The orders made by the pay endpoints, oldest first: tradeNo, userId, title, amount, payType, paid, created. */
+    public synchronized List<Map<String, Object>> orders() {
+        return new ArrayList<>(pay.orders.values());
     }
 
     /** Waits until all background work started so far has finished (at most 30 s). */

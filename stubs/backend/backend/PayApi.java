@@ -27,7 +27,7 @@ import backend.Envelope.Req;
 final class PayApi {
 
     private final BackendServer s;
-    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
 
     PayApi(BackendServer s) {
         this.s = s;
