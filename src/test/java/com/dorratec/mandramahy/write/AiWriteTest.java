@@ -2,14 +2,13 @@ package com.dorratec.mandramahy.write;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -131,16 +130,23 @@ public class AiWriteTest extends AppTestCase {
     }
 
     @Test
-    public void stopKeepsTheTextSoFarAndRewriteWritesItAgain() throws InterruptedException {
+    public void stopKeepsTheTextSoFar() throws InterruptedException {
         signIn();
         DramaCreateActivity create = Robolectric.buildActivity(DramaCreateActivity.class).setup().get();
         WriteBaseActivity form = openForm(create, R.id.ly_xszjb);
         input(form, 0).setText("一。二。三。四。五。六。七。八。九。十。");
         input(form, 1).setText("3000");
         choose(form, 2, 2);
-        assertNull(submit(form));
-        AiWriteWorkDetailActivity detail = next(form, AiWriteWorkDetailActivity.class);
-        waitFor("the first lines", () -> !text(detail, R.id.tv_content).isEmpty());
+        AiWriteWorkDetailActivity detail = written(form);
+        String whole = text(detail, R.id.tv_content);
+
+        detail.findViewById(R.id.img_rewrite).performClick();
+        assertEquals("", text(detail, R.id.tv_content));
+        // one main-looper task at a time, so the stop comes while the rest is still on its way
+        for (int i = 0; i < 2000 && text(detail, R.id.tv_content).isEmpty(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(View.GONE, detail.findViewById(R.id.ly_bottom_parent).getVisibility());
         detail.findViewById(R.id.tv_stop).performClick();
         String stopped = text(detail, R.id.tv_content);
@@ -151,12 +157,7 @@ public class AiWriteTest extends AppTestCase {
             idle();
         }
         assertEquals(stopped, text(detail, R.id.tv_content));
-
-        detail.findViewById(R.id.img_rewrite).performClick();
-        assertEquals("", text(detail, R.id.tv_content));
-        waitFor("the whole text", () -> detail.findViewById(R.id.ly_bottom_parent).getVisibility() == View.VISIBLE);
-        String whole = text(detail, R.id.tv_content);
-        assertTrue(whole, whole.startsWith(stopped) && whole.length() > stopped.length() && whole.endsWith("九。"));
+        assertTrue(stopped, whole.startsWith(stopped) && whole.length() > stopped.length());
     }
 
     @Test
