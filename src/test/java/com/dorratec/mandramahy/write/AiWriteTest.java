@@ -215,8 +215,9 @@ public class AiWriteTest extends AppTestCase {
 
         first.performLongClick();
         popup(list, ConfirmCancelCenterPopup.class).findViewById(R.id.tv_confirm).performClick();
-        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(runs - 1, rows.getAdapter().getItemCount());
+        // the last row goes by reloading the list, others at once
+        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast())
+                && rows.getAdapter().getItemCount() == runs - 1);
     }
 
     private static WriteBaseActivity openForm(Activity caller, int button) {
