@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -41,6 +42,7 @@ final class TranslationApi {
     TranslationApi(BackendServer s, OssApi oss) {
         this.s = s;
         this.oss = oss;
+        for (JsonElement e : s.seed.getAsJsonArray("translationTasks")) seedTask(e.getAsJsonObject());
         s.raw("/foreign/app/mb/drama/translation", this::stream);
         s.api("/foreign/app/translation/languages", r -> s.seedArray("translationLanguages"));
         s.api("/foreign/app/translation/points", r -> points(r.str("url"), r.bool("dub")));
@@ -56,6 +58,19 @@ final class TranslationApi {
             tasks.remove(task(r, r.num("id")).id);
             return null;
         });
+    }
+
+    /** A task of the seed: a finished one keeps its videos but has no subtitle file, a failed one has its errMsg. */
+    private void seedTask(JsonObject o) {
+        Task t = Envelope.GSON.fromJson(o, Task.class);
+        t.id = s.nextId();
+        t.owner = o.get("userId").getAsLong();
+        t.sourceVideo = s.fileUrl(o.get("video").getAsString());
+        if (t.status == 1) t.cleanVideo = t.targetVideo = t.sourceVideo;
+        String cover = "task-" + t.id + ".png";
+        s.files.png(cover, 320, 180, t.title, "Task " + t.id, t.id);
+        t.cover = s.fileUrl(cover);
+        tasks.put(t.id, t);
     }
 
     private Object stream(Req r) throws IOException {
