@@ -1,6 +1,7 @@
 package com.dorratec.mandramahy.ui.translation.list;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
@@ -57,5 +58,14 @@ public class TranslationListActivity extends BaseListActivity<VideoTranslationBe
             // The create screen is started for a result with request code 273.
             ActivityUtility.switchTo((Context) mContext, TranslationCreateActivity.class, params, 273);
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The create screen answers 273 with RESULT_OK once a task is made: reload to show it.
+        if (requestCode == 273 && resultCode == RESULT_OK) {
+            listBinding.xrvList.refresh();
+        }
     }
 }
