@@ -54,6 +54,8 @@ public abstract class AppTestCase {
         HttpApi.DRAMA_PUBLIC_PROTOCOL = server.baseUrl() + "/foreign/public/protocol?platform=app&type=";
         HttpApi.DRAW_PUBLIC_PROTOCOL = HttpApi.DRAMA_PUBLIC_PROTOCOL;
         HttpApi.BASE_WEB_LOGIN_URL = server.origin() + "/login";
+        // Every test starts with the seed user's wallet full; the server outlives the tests.
+        server.setPoints("13800138000", 500);
     }
 
     /**

@@ -139,7 +139,8 @@ abstract class DramaCase extends AppTestCase {
     }
 
     static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+        TextView view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     static String toast() {
