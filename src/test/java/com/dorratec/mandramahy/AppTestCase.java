@@ -18,6 +18,7 @@ import com.dorratec.mandramahy.http.HttpApi;
 import com.dorratec.mandramahy.util.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +58,14 @@ public abstract class AppTestCase {
         HttpApi.BASE_WEB_LOGIN_URL = server.origin() + "/login";
         // Every test starts with the seed user's wallet full; the server outlives the tests.
         server.setPoints("13800138000", 500);
+        // The picker's guard against double taps keeps its last tap in a static: as in a fresh process.
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

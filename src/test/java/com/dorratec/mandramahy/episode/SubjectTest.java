@@ -73,7 +73,7 @@ public class SubjectTest extends DramaCase {
     private MainBodyListActivity analysed(long[] ids) throws Exception {
         analyse(ids[1]);
         MainBodyListActivity s = subjects(ids[0]);
-        waitFor("the groups", () -> shown(s, R.id.ly_list) == View.VISIBLE);
+        waitFor("the groups", () -> shown(s, R.id.ly_list) == View.VISIBLE && rows(s.findViewById(R.id.xrv_list)) == 3);
         return s;
     }
 
@@ -114,7 +114,7 @@ public class SubjectTest extends DramaCase {
         idle();
         // the episode is polled every 10 s; its analysis 2 ends that and loads the groups
         assertEquals(View.GONE, shown(s, R.id.ly_list));
-        waitFor("the groups", () -> shown(s, R.id.ly_list) == View.VISIBLE);
+        waitFor("the groups", () -> shown(s, R.id.ly_list) == View.VISIBLE && rows(s.findViewById(R.id.xrv_list)) == 3);
         assertArrayEquals(new String[]{"角色（0/2）", "场景（0/1）", "道具（0/2）"}, titles(s));
         assertEquals("小明", text(card(s, 0, 0), R.id.tv_name));
         assertEquals("小明：你好，小红。", text(card(s, 0, 0), R.id.tv_remark));

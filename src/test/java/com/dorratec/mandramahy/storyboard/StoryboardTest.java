@@ -111,8 +111,7 @@ public class StoryboardTest extends AppTestCase {
     @Test
     public void analysisFillsTheListByPolling() throws Exception {
         StoryboardListActivity a = openList();
-        waitFor("the analysis panel", () -> shown(a, R.id.ly_analysis));
-        assertEquals("10", text(a, R.id.tv_unit));
+        waitFor("the analysis panel and its points", () -> shown(a, R.id.ly_analysis) && "10".equals(text(a, R.id.tv_unit)));
         click(a, R.id.ly_start_analysis);
         waitForToast("解析提交成功");
         assertTrue(shown(a, R.id.ly_analyzing));

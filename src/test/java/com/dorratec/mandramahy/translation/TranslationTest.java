@@ -41,7 +41,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -85,11 +83,6 @@ public class TranslationTest extends AppTestCase {
     @Before
     public void signInWithPoints() throws Exception {
         signIn();
-        server.setPoints("13800138000", 500);
-        // the picker's guard against double taps keeps its time in a static, as in a fresh process
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     /** Opens the create screen from the home tab, with its languages loaded. */

@@ -37,15 +37,12 @@ import com.dorratec.mandramahy.widgets.pop.ConfirmCancelCenterPopup;
 import com.dorratec.mandramahy.widgets.pop.SettingIpCenterPopup;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +72,6 @@ public class UserTest extends AppTestCase {
 
     private static void confirm(Activity activity) {
         popup(activity, ConfirmCancelCenterPopup.class).findViewById(R.id.tv_confirm).performClick();
-    }
-
-    /** The picker's double-tap guard is static: leave it as a fresh process has it. */
-    @After
-    public void freshPickerClock() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     @Test
