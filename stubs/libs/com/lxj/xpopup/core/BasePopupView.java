@@ -39,9 +39,11 @@ public abstract class BasePopupView extends FrameLayout {
             protected void onMeasure(int widthSpec, int heightSpec) {
                 int max = BasePopupView.this.getMaxWidth();
                 if (max > 0) {
-                    // A match_parent layout gets the whole max width, any other one at most that.
-                    boolean fill = getChildCount() > 0
-                            && getChildAt(0).getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
+                    // A match_parent layout gets the whole max width, any other one at most that;
+                    // a fixed width above it shrinks to it.
+                    ViewGroup.LayoutParams child = getChildCount() > 0 ? getChildAt(0).getLayoutParams() : null;
+                    if (child != null && child.width > max) child.width = max;
+                    boolean fill = child != null && child.width == ViewGroup.LayoutParams.MATCH_PARENT;
                     widthSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(widthSpec), max),
                             fill ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
                 }
