@@ -22,13 +22,11 @@ import com.dorratec.mandramahy.ui.main.MainActivity;
 import com.dorratec.mandramahy.ui.main.home.HomeFragment;
 import com.dorratec.mandramahy.ui.main.person.PersonFragment;
 import com.dorratec.mandramahy.ui.main.work.WorkFragment;
-import com.dorratec.mandramahy.ui.splash.SplashActivity;
 import com.dorratec.mandramahy.ui.user.login.NativeLoginActivity;
 import com.dorratec.mandramahy.ui.vip.VipOpenActivity;
 import com.dorratec.mandramahy.util.CommonUtils;
 import com.dorratec.mandramahy.widgets.pop.AgreementCenterPopup;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
@@ -39,14 +37,6 @@ import org.robolectric.shadows.ShadowToast;
  * gate, activation and the double back to exit.
  */
 public class StartTest extends AppTestCase {
-
-    @Before
-    public void newProcess() throws Exception {
-        // The countdown is static, as in a fresh process.
-        java.lang.reflect.Field time = SplashActivity.class.getDeclaredField("TIME");
-        time.setAccessible(true);
-        time.set(null, 4);
-    }
 
     private Activity launch() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -69,8 +59,20 @@ public class StartTest extends AppTestCase {
         assertEquals("1s", ((TextView) splash.findViewById(R.id.tv_time)).getText().toString());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         advance(1);
-        next(splash, MainActivity.class);
+        MainActivity main = next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+
+        // A double back keeps the process; the next launch counts down from the start again.
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        splash = launch();
+        assertNull(popup(splash, AgreementCenterPopup.class));
+        for (String shown : new String[]{"3s", "2s", "1s"}) {
+            advance(1);
+            assertEquals(shown, ((TextView) splash.findViewById(R.id.tv_time)).getText().toString());
+        }
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class StoryboardTest extends AppTestCase {
 
     @Test
     public void analysisFillsTheListByPolling() throws Exception {
+        // the subjects' flag says analysing; the shot panel reads its own flag and shows its points
+        episode.setAnalysis(1);
         StoryboardListActivity a = openList();
         waitFor("the analysis panel and its points", () -> shown(a, R.id.ly_analysis) && "10".equals(text(a, R.id.tv_unit)));
         click(a, R.id.ly_start_analysis);

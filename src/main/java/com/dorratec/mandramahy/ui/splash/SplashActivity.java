@@ -24,8 +24,7 @@ import com.dorratec.mandramahy.widgets.pop.listener.ConfirmCancelListener;
 public class SplashActivity extends SimpleActivity {
 
     /**
-     * Countdown in seconds, lowered by one on each tick. It is static, so every instance in the
-     * process shares the value.
+     * Countdown in seconds, lowered by one on each tick. startTime sets it back to 4.
      */
     private static int TIME = 4;
     private ActivitySplashBinding ui;
@@ -100,6 +99,7 @@ public class SplashActivity extends SimpleActivity {
      * 开启倒计时
      */
     private void startTime() {
+        TIME = 4;
         ui.tvTime.setText(getString(R.string.skip));
         // 延迟1秒之后，执行handler
         Message message = handler.obtainMessage(1);

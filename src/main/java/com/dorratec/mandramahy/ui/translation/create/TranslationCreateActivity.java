@@ -108,7 +108,7 @@ public class TranslationCreateActivity extends BaseActivity<TranslationCreatePre
         });
         ui.tvMbyy.setSelectorClick(v -> {//目标语言
             if (languageList != null) {
-                showLanguageDialog("选择源语音",ui.tvMbyy.getText(), languageList, text -> {
+                showLanguageDialog("选择目标语言",ui.tvMbyy.getText(), languageList, text -> {
                     int index = languageList.indexOf(new LocalVo(text));
                     languageMbyy = languageList.get(index);
                     ui.tvMbyy.setText(text);

@@ -306,8 +306,7 @@ public class StoryboardListActivity extends BaseActivity<StoryboardListPresenter
         ui.emptyList.setVisibility(dramaEpisodeBean.getAnalysisShot() == 1 ? View.GONE : View.VISIBLE);
         ui.lyStartAnalysis.setVisibility(dramaEpisodeBean.getAnalysisShot() == 1 ? View.GONE : View.VISIBLE);
 
-        // This checks getAnalysis, not getAnalysisShot.
-        if (dramaEpisodeBean.getAnalysis() != 1){
+        if (dramaEpisodeBean.getAnalysisShot() != 1){
             mPresenter.loadUnit(mContext);
         }
     }
