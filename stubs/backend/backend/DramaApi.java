@@ -177,7 +177,6 @@ final class DramaApi {
         });
         s.api("/foreign/app/subject/delete", r -> {
             Subject x = subject(r, r.num("id"));
-            if (ofType(subjectsOf(x.episodeId), x.type).size() <= 1) throw Envelope.fail("每类主体至少保留一个");
             subjects.remove(x.id);
             return null;
         });

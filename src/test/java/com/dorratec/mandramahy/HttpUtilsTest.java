@@ -129,5 +129,8 @@ public class HttpUtilsTest extends AppTestCase {
         assertEquals("服务器错误，请稍后重试", failure);
         get(502, "{}");
         assertEquals("服务器错误，请稍后重试", failure);
+        // a 200 page that is not JSON, such as a proxy's
+        get(200, "Bad Gateway");
+        assertEquals("数据解析失败", failure);
     }
 }

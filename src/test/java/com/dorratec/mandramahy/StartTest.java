@@ -29,6 +29,7 @@ import com.dorratec.mandramahy.widgets.pop.AgreementCenterPopup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +39,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class StartTest extends AppTestCase {
 
+    private ActivityController<? extends Activity> launched;
+
     private Activity launch() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        launched = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return launched.get();
     }
 
     @Test
@@ -84,6 +88,14 @@ public class StartTest extends AppTestCase {
         next(splash, MainActivity.class);
         advance(5);
         assertNull("the countdown must not open a second MainActivity", shadowOf(splash).peekNextStartedActivity());
+
+        // Back during the countdown closes the splash for good.
+        Activity left = launch();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        launched.pause().stop().destroy();
+        advance(5);
+        assertNull(shadowOf(left).peekNextStartedActivity());
     }
 
     @Test

@@ -11,7 +11,7 @@ public class HttpApi {
     /**
      * A full origin, not a path; nothing here prefixes it with BASE_URL.
      */
-    public static String BASE_WEB_LOGIN_URL = "http://login.drama-app.example";
+    public static String BASE_WEB_LOGIN_URL = "https://login.drama-app.example";
 
     /**
      * A complete URL built once when the class loads, so a later change to BASE_URL does not reach

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -215,9 +216,12 @@ public class HttpUtils {
             }
             return;
         }
-        // Gson returns null for an empty body, handled below, but throws on text that is not valid
-        // JSON.
-        baseBean = new Gson().fromJson(response.body(), BaseBean.class);
+        // Gson returns null for an empty body; text that is not valid JSON is treated the same.
+        try {
+            baseBean = new Gson().fromJson(response.body(), BaseBean.class);
+        } catch (JsonParseException e) {
+            baseBean = null;
+        }
 
         // Returns without hiding progress here; onFinish still hides it when a dialog text was
         // given.

@@ -112,8 +112,8 @@ public class CommonUtils {
     }
 
     /**
-     * Only the first active subscription is read, and an empty or missing list gives "". Every
-     * "+86" in the number is stripped, e.g. "+86123" becomes "123".
+     * Only the first active subscription is read, and an empty or missing list or number gives "".
+     * Every "+86" in the number is stripped, e.g. "+86123" becomes "123".
      */
     public static String getPhoneNumber(Context context) {
         SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
@@ -124,7 +124,7 @@ public class CommonUtils {
         }
 
 
-        return phoneNumber.replace("+86", "");
+        return phoneNumber == null ? "" : phoneNumber.replace("+86", "");
     }
 
 

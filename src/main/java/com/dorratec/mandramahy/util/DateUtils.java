@@ -38,7 +38,8 @@ public class DateUtils {
     }
 
     /**
-     * This is true only when smdate is strictly earlier, so equal dates give false.
+     * This is true only when smdate is strictly earlier, so equal dates give false, and so does a
+     * date that does not match the format.
      */
     public static boolean daysTime(String smdate, String bdate,String format)
     {
@@ -54,7 +55,7 @@ public class DateUtils {
         {
             e.printStackTrace();
         }
-        return cal1.before(cal2);
+        return cal1 != null && cal2 != null && cal1.before(cal2);
     }
 
     /**

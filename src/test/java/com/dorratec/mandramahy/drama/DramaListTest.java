@@ -121,7 +121,8 @@ public class DramaListTest extends DramaTestCase {
         newDrama("app_drama", "漫剧一", 12, "drama-pro", "北美", "英语");
         newDrama("app_zhenren", "真人一", 21, "real-std", "北美", "英语");
         newDrama("app_zhenren", "真人二", 22, "real-std", "日韩", "日语");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.ll_main_tab_dynamic).performClick();
         settle();
         ViewPager pager = main.findViewById(R.id.viewpager_content);
@@ -141,6 +142,13 @@ public class DramaListTest extends DramaTestCase {
         assertEquals("真人二 app_zhenren", started(main, DramaInfoActivity.class));
         opera(main, real, 0, "作品删除");
         assertTrue(empty(pages.getFragments().get(1).getView(), "暂无作品"));
+
+        // the system recreates the screen, e.g. on rotation; the tab comes back with its pages
+        screen.recreate();
+        screen.get().findViewById(R.id.ll_main_tab_dynamic).performClick();
+        settle();
+        pages = (WorkFragmentAdapter) ((ViewPager) screen.get().findViewById(R.id.viewpager_content)).getAdapter();
+        assertEquals(1, rows(pages.getFragments().get(0).getView().findViewById(R.id.xrv_list)));
     }
 
     @Test

@@ -126,6 +126,18 @@ public class SubjectTest extends DramaCase {
     }
 
     @Test
+    public void anEpisodeOpenedWhileAnalysingIsPolledUntilItsGroupsShow() throws Exception {
+        long[] ids = newDrama(SCRIPT);
+        DramaEpisodeBean episode = new DramaEpisodeBean();
+        episode.setId(ids[1]);
+        episode.setAnalysis(1);
+        MainBodyListActivity s = open(MainBodyListActivity.class, new Intent().putExtra("param_bean", episode));
+        waitFor("the busy view", () -> shown(s, R.id.ly_analyzing) == View.VISIBLE);
+        analyse(ids[1]);
+        waitFor("the groups", () -> shown(s, R.id.ly_list) == View.VISIBLE && rows(s.findViewById(R.id.xrv_list)) == 3);
+    }
+
+    @Test
     public void anUnanalysedEpisodeOffersTheAnalysisAndShowsItsFailure() throws Exception {
         MainBodyListActivity s = subjects(newDrama(SCRIPT)[0]);
         waitFor("the points", () -> "10".equals(text(s, R.id.tv_unit)));
@@ -190,6 +202,19 @@ public class SubjectTest extends DramaCase {
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor("the delete", () -> "删除成功".equals(toast()));
         waitFor("the count", () -> "角色（0/2）".equals(titles(s)[0]));
+        // the reload keeps the characters open, and their next tap closes them
+        View characters = row(s.findViewById(R.id.xrv_list), 1);
+        assertEquals("收起", text(characters, R.id.tv_opera));
+        characters.findViewById(R.id.ly_opera).performClick();
+        assertEquals(View.GONE, characters.findViewById(R.id.recycler).getVisibility());
+
+        // a group left empty still adds its own kind
+        card(s, 1, 0).findViewById(R.id.tv_remark).performClick();
+        popup(s, DramaMainBodyInfoBottomPopup.class).findViewById(R.id.tv_delete).performClick();
+        popup(s, ConfirmCancelCenterPopup.class).findViewById(R.id.tv_confirm).performClick();
+        waitFor("the empty scenes", () -> "场景（0/0）".equals(titles(s)[1]));
+        row(s.findViewById(R.id.xrv_list), 2).findViewById(R.id.tv_create).performClick();
+        assertEquals("新增场景", text(popup(s, DramaMainBodyInfoBottomPopup.class), R.id.tv_title));
     }
 
     @Test

@@ -132,6 +132,15 @@ public class StoryboardTest extends AppTestCase {
     }
 
     @Test
+    public void aListOpenedWhileTheShotsAreAnalysedIsPolledUntilTheyShow() throws Exception {
+        episode.setAnalysisShot(1);
+        StoryboardListActivity a = openList();
+        waitFor("the busy view", () -> shown(a, R.id.ly_analyzing));
+        analyse();
+        waitForList(a, 3);
+    }
+
+    @Test
     public void addsAShotWithADurationOfTheModelsRange() throws Exception {
         StoryboardListActivity a = analysedList();
         click(a, R.id.tv_menu);

@@ -59,6 +59,11 @@ public class MainActivity extends SimpleActivity {
      */
     private int currentIndex = 0;
 
+    /**
+     * Holds the delayed activation attempts, so they can be dropped when the screen is destroyed.
+     */
+    private final Handler activeHandler = new Handler();
+
     @Override
     public ViewBinding getLayout() {
         ui = ActivityMainBinding.inflate(getLayoutInflater());
@@ -101,9 +106,9 @@ public class MainActivity extends SimpleActivity {
      */
     private void activeApp() {
         // Each attempt waits 10000 ms. A false reply schedules another attempt 10 s later, with no
-        // limit. onFailed does nothing, so after a network failure the flag stays true and
-        // activation is retried on the next launch.
-        new Handler().postDelayed(() -> HttpUtils.getInstance().get(mContext, HttpApi.SYSTEM_ACTIVE, new HttpParams(), "", new HttpListener() {
+        // limit while the screen lives. onFailed does nothing, so after a network failure the flag
+        // stays true and activation is retried on the next launch.
+        activeHandler.postDelayed(() -> HttpUtils.getInstance().get(mContext, HttpApi.SYSTEM_ACTIVE, new HttpParams(), "", new HttpListener() {
             @Override
             public void onSuccess(String result) {
                 // An empty body counts as confirmation.
@@ -223,6 +228,12 @@ public class MainActivity extends SimpleActivity {
             // Finishes every activity AppManager tracks, not only this one.
             AppManager.getInstance().finishAllActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -131,6 +131,13 @@ public class SplashActivity extends SimpleActivity {
                 })).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left during the countdown, e.g. by Back, must not open the main screen later.
+        handler.removeMessages(1);
+    }
+
     private void switchMain() {
         ActivityUtility.switchTo(mContext, MainActivity.class);
         // Finishing here keeps Back in MainActivity from returning to the splash.

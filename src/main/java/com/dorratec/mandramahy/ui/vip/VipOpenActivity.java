@@ -55,10 +55,16 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
     private ActivityVipOpenBinding ui;
     private VipTaoCanAdapter mTaoCanAdapter;
     /**
-     * Only "wx" and "zfb" are used. The value is sent to the server as payType and also picks the
-     * branch in paySubmitSuccess, so any other value would reach no branch there.
+     * Only "wx" and "zfb" are used. The value is sent to the server as payType, and the order's
+     * copy in orderPayType picks the branch in paySubmitSuccess, so any other value would reach no
+     * branch there.
      */
     private String payType = "wx";
+    /**
+     * The pay method of the last order sent, so a switch while it is in flight does not change how
+     * its answer is handled.
+     */
+    private String orderPayType = "wx";
     private int currentIndex = 0;
 
     @Override
@@ -238,7 +244,8 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
         Map<String, Object> objectMap = new HashMap<>();
         // thailId is the id of the card selected in the adapter.
         objectMap.put("thailId", mTaoCanAdapter.getCurrentType());
-        objectMap.put("payType", payType);
+        orderPayType = payType;
+        objectMap.put("payType", orderPayType);
         mPresenter.paySubmit(mContext, objectMap, HttpApi.QUERY_VIP_TAOCAN_BUY);
     }
 
@@ -289,7 +296,7 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
 
     @Override
     public void paySubmitSuccess(PayResultEntity resultEntity) {
-        switch (payType) {
+        switch (orderPayType) {
             case "wx": {
                 // 微信支付
                 PayParamResultEntity paramResultEntity = resultEntity.getWxParam();
@@ -310,13 +317,13 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
             case "zfb": {
                 // 支付宝支付
                 String zfbParam = resultEntity.getZfbParam();
-                // payV2 blocks until the Alipay flow ends, so it runs on its own thread. Passing
-                // true shows Alipay's loading UI.
+                // payV2 blocks until the Alipay flow ends, so it runs on its own thread, and the
+                // dialog goes back to the UI thread. Passing true shows Alipay's loading UI.
                 Runnable runnable = () -> {
                     PayTask alipay = new PayTask((Activity) mContext);
                     Map<String, String> result = alipay.payV2(zfbParam, true);
                     String resultStatus = result.get("resultStatus");
-                    showOrderDialog(Integer.parseInt(resultStatus));
+                    runOnUiThread(() -> showOrderDialog(Integer.parseInt(resultStatus)));
                 };
                 new Thread(runnable).start();
                 break;

@@ -55,8 +55,8 @@ public class VipTaoCanAdapter extends BaseRecyclerAdapter<VipTaoCanBean> {
 
         holder.setText(R.id.tv_taocan_word, "赠送积分：" + item.getPoints());
         TextView tv_taocan_yuanjia = holder.getTextView(R.id.tv_taocan_yuanjia);
-        tv_taocan_yuanjia.setVisibility(TextUtils.isEmpty(item.getOriginalCost().toString()) ? View.INVISIBLE : View.VISIBLE);
-        tv_taocan_yuanjia.setText("原价" + item.getOriginalCost().stripTrailingZeros().toPlainString());
+        tv_taocan_yuanjia.setVisibility(item.getOriginalCost() == null ? View.INVISIBLE : View.VISIBLE);
+        tv_taocan_yuanjia.setText(item.getOriginalCost() == null ? "" : "原价" + item.getOriginalCost().stripTrailingZeros().toPlainString());
         // OR keeps the existing paint flags, so applying this again to a recycled view changes
         // nothing.
         tv_taocan_yuanjia.setPaintFlags(tv_taocan_yuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -49,7 +49,7 @@ public class SettingIpCenterPopup extends CenterPopupView {
                 CommonUtils.put("ip_config_setting", true);
             } else {
                 HttpApi.BASE_URL = "https://api.app.example/rest";
-                HttpApi.BASE_WEB_LOGIN_URL = "http://login.app.example";
+                HttpApi.BASE_WEB_LOGIN_URL = "https://login.app.example";
                 CommonUtils.put("ip_config_setting", false);
             }
 

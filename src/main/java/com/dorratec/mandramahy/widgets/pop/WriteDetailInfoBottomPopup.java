@@ -13,6 +13,7 @@ import com.dorratec.mandramahy.widgets.write.AiWriteParamView;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 创作的具体参数
@@ -42,9 +43,8 @@ public class WriteDetailInfoBottomPopup extends BottomPopupView {
         // shows nothing but its close control.
         if (params != null && paramsBeans != null && !paramsBeans.isEmpty()){
             for (AiWriteParamsBean bean : paramsBeans) {
-                 // A key absent from params is shown as the text "null", because String.valueOf
-                 // turns a null object into that string.
-                 lyRoot.addView(getParamView(bean.getParamName(), String.valueOf(params.get(bean.getParamKey()))));
+                 // A key absent from params, or mapped to null, reads as empty and so shows "无".
+                 lyRoot.addView(getParamView(bean.getParamName(), Objects.toString(params.get(bean.getParamKey()), "")));
             }
         }
     }

@@ -67,7 +67,10 @@ public class WebViewActivity extends SimpleActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                ValidUtils.isValid(title);
+                // The page's title fills the bar when the screen was opened without one.
+                if (ValidUtils.isValid(title) && TextUtils.isEmpty(getIntent().getStringExtra(KEY_LOAD_TITLE))) {
+                    ui.title.titleName.setText(title);
+                }
             }
         });// 设置setWebChromeClient对象
         WebSettings settings = ui.webView.getSettings();

@@ -20,7 +20,7 @@ public class WorkFragment extends SimpleFragment {
 
     @Override
     public void initEventAndData(Bundle savedInstanceState) {
-        mAdapter = new WorkFragmentAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new WorkFragmentAdapter(getChildFragmentManager());
         ui.viewpagerContent.setAdapter(mAdapter);
         ui.tabTitle.setupWithViewPager(ui.viewpagerContent);
     }

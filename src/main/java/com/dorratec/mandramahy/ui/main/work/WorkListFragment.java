@@ -27,9 +27,19 @@ public class WorkListFragment extends BaseListFragment<DramaBean> {
     private WorkListPresenter mPresenter;
 
     private String type;
+
+    /**
+     * Used by the system when it restores the fragment; the type comes back from the arguments.
+     */
+    public WorkListFragment() {
+    }
+
     public WorkListFragment(String type) {
         this.type = type;
         searchKey = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -51,6 +61,8 @@ public class WorkListFragment extends BaseListFragment<DramaBean> {
 
     @Override
     public void initEventAndData(Bundle savedInstanceState) {
+        type = requireArguments().getString("type");
+        searchKey = type;
         mAdapter = new DramaListAdapter(mContext, new DramaOperaListener() {
             @Override
             public void onSetting(DramaBean item) {

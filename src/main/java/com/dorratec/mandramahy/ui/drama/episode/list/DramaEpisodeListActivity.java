@@ -30,7 +30,7 @@ public class DramaEpisodeListActivity extends BaseListActivity<DramaEpisodeBean>
 
     private DramaBean dramaBean;
 
-    private Timer timer = new Timer();
+    private Timer timer;
 
     @Override
     public DramaEpisodeListPresenter getPresenter() {

@@ -194,7 +194,7 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
     protected void onResume() {
         super.onResume();
         // Refreshes on every return. Because onPause stops the timer, this refresh is also what
-        // restarts polling once the list loads.
+        // restarts polling once the list or the empty view loads.
         ui.xrvList.refresh();
     }
 
@@ -251,6 +251,11 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
         ui.xrvList.refreshComplete();
         ui.lyAnalysis.setVisibility(View.GONE);
         ui.lyList.setVisibility(View.VISIBLE);
+        // Each load builds new groups in the same order, so an open group stays open over the
+        // 10 s reloads.
+        for (int i = 0; i < beans.size() && i < mAdapter.getItemCount(); i++) {
+            beans.get(i).setExpand(mAdapter.getItem(i).isExpand());
+        }
         mAdapter.update(beans);
         mAdapter.postChange();
         // All groups arrive in one response, so load-more is switched off.
@@ -269,6 +274,10 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
         ui.emptyList.setEmptyContent(error);
 
         refreshStatus();
+        // An analysis still running, e.g. on a return to this screen, is polled until it ends.
+        if (dramaEpisodeBean.getAnalysis() == 1) {
+            startTimer(1);
+        }
     }
 
     /**

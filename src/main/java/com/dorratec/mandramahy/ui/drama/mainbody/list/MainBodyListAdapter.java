@@ -56,15 +56,20 @@ public class MainBodyListAdapter extends BaseRecyclerAdapter<DramaMainBodyListBe
 
         tv.setOnClickListener(v -> {
             if(onOperaListener != null){
-                // The new item's kind is read from the group's first child, so this expects a
-                // non-empty list.
-                onOperaListener.onCreate(bean.getMainBodyList().get(0).getType());
+                // The new item's kind is read from the group's first child; an empty group takes it
+                // from the row position, in the same order as the button text.
+                onOperaListener.onCreate(bean.getMainBodyList().isEmpty() ? new String[]{"character", "scence", "prop"}[position]
+                        : bean.getMainBodyList().get(0).getType());
             }
         });
 
+        // The expanded state is stored on the bean and applied on every bind, so it stays with the
+        // data when the row is rebound or its view is recycled for another row.
+        recyclerView.setVisibility(bean.isExpand() ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.tv_opera, getmContext().getString(bean.isExpand() ? R.string.drama_main_body_put_away_tip : R.string.drama_main_body_expand_tip));
+        GlideUtils.loadLocalImage(getmContext(), bean.isExpand() ? R.mipmap.icon_up_white : R.mipmap.icon_down_white, holder.getImageView(R.id.img_opera));
+
         holder.setClickListener(R.id.ly_opera, v -> {
-            // The expanded state is stored on the bean, so it stays with the data when the row is
-            // rebound.
             bean.setExpand(!bean.isExpand());
             recyclerView.setVisibility(bean.isExpand() ? View.VISIBLE : View.GONE);
             holder.setText(R.id.tv_opera, getmContext().getString(bean.isExpand() ? R.string.drama_main_body_put_away_tip : R.string.drama_main_body_expand_tip));

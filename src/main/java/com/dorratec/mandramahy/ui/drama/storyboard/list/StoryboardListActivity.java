@@ -201,7 +201,7 @@ public class StoryboardListActivity extends BaseActivity<StoryboardListPresenter
     protected void onResume() {
         super.onResume();
         // Every return to this screen, for example from the edit screen, reloads the list. A
-        // successful load restarts list polling.
+        // successful load restarts list polling, an empty one during analysis the detail polling.
         ui.xrvList.refresh();
     }
 
@@ -290,8 +290,12 @@ public class StoryboardListActivity extends BaseActivity<StoryboardListPresenter
         ui.lyList.setVisibility(View.GONE);
         ui.lyAnalysis.setVisibility(View.VISIBLE);
         ui.emptyList.setEmptyContent(emptyText);
-        // An empty list shows the analysis panel in place of the list.
+        // An empty list shows the analysis panel in place of the list. A shot analysis still
+        // running, e.g. on a return to this screen, is polled until it ends.
         refreshStatus();
+        if (dramaEpisodeBean.getAnalysisShot() == 1) {
+            startTimer(1);
+        }
     }
 
     private void refreshStatus(){
