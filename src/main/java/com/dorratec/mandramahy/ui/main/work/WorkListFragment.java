@@ -29,14 +29,13 @@ public class WorkListFragment extends BaseListFragment<DramaBean> {
     private String type;
 
     /**
-     * Used by the system when it restores the fragment; the type comes back from the arguments.
+     * Used by the system when it restores the fragment. Either way the type is read from the
+     * arguments in initEventAndData.
      */
     public WorkListFragment() {
     }
 
     public WorkListFragment(String type) {
-        this.type = type;
-        searchKey = type;
         Bundle args = new Bundle();
         args.putString("type", type);
         setArguments(args);
