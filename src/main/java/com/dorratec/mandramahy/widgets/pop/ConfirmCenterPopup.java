@@ -19,18 +19,18 @@ public class ConfirmCenterPopup extends CenterPopupView {
     /**
      * May be null. The click handler checks before calling it.
      */
-    private ConfirmListener mConfirmlListener;
+    private ConfirmListener mConfirmListener;
     private String mContent, title;
 
-    public ConfirmCenterPopup(@NonNull Context context, String mContent, ConfirmListener mConfirmlListener) {
+    public ConfirmCenterPopup(@NonNull Context context, String mContent, ConfirmListener mConfirmListener) {
         super(context);
-        this.mConfirmlListener = mConfirmlListener;
+        this.mConfirmListener = mConfirmListener;
         this.mContent = mContent;
     }
 
-    public ConfirmCenterPopup(@NonNull Context context, String title, String mContent, ConfirmListener mConfirmlListener) {
+    public ConfirmCenterPopup(@NonNull Context context, String title, String mContent, ConfirmListener mConfirmListener) {
         super(context);
-        this.mConfirmlListener = mConfirmlListener;
+        this.mConfirmListener = mConfirmListener;
         this.mContent = mContent;
         this.title = title;
     }
@@ -57,8 +57,8 @@ public class ConfirmCenterPopup extends CenterPopupView {
         TextView tvConfirm = findViewById(R.id.tv_confirm);
         // This is the only exit button, and it always dismisses after the optional listener runs.
         tvConfirm.setOnClickListener(v -> {
-            if (mConfirmlListener != null) {
-                mConfirmlListener.onConfirm();
+            if (mConfirmListener != null) {
+                mConfirmListener.onConfirm();
             }
             dismiss();
         });

@@ -17,11 +17,11 @@ import com.dorratec.mandramahy.widgets.pop.listener.ConfirmListener;
  * 切换环境
  */
 public class SettingIpCenterPopup extends CenterPopupView {
-    private ConfirmListener mConfirmlListener;
+    private ConfirmListener mConfirmListener;
 
-    public SettingIpCenterPopup(@NonNull Context context, ConfirmListener mConfirmlListener) {
+    public SettingIpCenterPopup(@NonNull Context context, ConfirmListener mConfirmListener) {
         super(context);
-        this.mConfirmlListener = mConfirmlListener;
+        this.mConfirmListener = mConfirmListener;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class SettingIpCenterPopup extends CenterPopupView {
             HttpApi.DRAMA_PUBLIC_PROTOCOL = HttpApi.BASE_URL + "/foreign/public/protocol?platform=app&type=";
             ToastUtils.showShort("环境已切换");
             // The listener runs after the switch, so it sees the new URLs.
-            if (mConfirmlListener != null) {
-                mConfirmlListener.onConfirm();
+            if (mConfirmListener != null) {
+                mConfirmListener.onConfirm();
             }
             dismiss();
         });
