@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.widgets.pop;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
@@ -88,7 +87,7 @@ public class AgreementCenterPopup extends CenterPopupView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Params param = new Params("system_webview_load_title", url.contains("yhxy") ? "用户协议" : "隐私政策");
                 param.put("system_webview_load_url", url);
-                ActivityUtility.switchTo((Activity) getContext(), WebViewActivity.class, param);
+                ActivityUtility.switchTo(getContext(), WebViewActivity.class, param);
                 return true;
             }
         });

@@ -39,7 +39,7 @@ public class DramaModelListAdapter extends BaseRecyclerAdapter<DramaModelBean> {
 
     @Override
     public void bindData(RecyclerViewHolder holder, int position, DramaModelBean item) {
-        FrameLayout ly_base = (FrameLayout) holder.getView(R.id.ly_base);
+        FrameLayout ly_base = holder.getView(R.id.ly_base);
         TextView tv_name = holder.getTextView(R.id.tv_name);
         tv_name.setText(item.getName());
         TextView tv_remark = holder.getTextView(R.id.tv_remark);
