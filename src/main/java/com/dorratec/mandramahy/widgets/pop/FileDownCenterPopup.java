@@ -37,7 +37,6 @@ public class FileDownCenterPopup extends CenterPopupView {
         // The file name becomes name + millis + "." + the text after the last dot. For example,
         // name "a", url "x/b.mp3" and millis 123 give "a123.mp3". A URL without a dot gives an
         // extension equal to the whole URL, and an empty URL gives a name ending in ".".
-        long l = System.currentTimeMillis();
         String fileType = "";
         if (!TextUtils.isEmpty(url)) {
             try {
@@ -46,7 +45,7 @@ public class FileDownCenterPopup extends CenterPopupView {
                 e.printStackTrace();
             }
         }
-        name += l + "." + fileType;
+        name += System.currentTimeMillis() + "." + fileType;
         name = FileUtils.fileNameParse(name);
         mTvContent = findViewById(R.id.tv_content);
         // Progress is shown as a whole percent, starting at "0%". Success and failure each call
