@@ -166,16 +166,16 @@ public class TranslationBottomPopup extends BottomPopupView {
      * true switches to the streaming view: stop shown, submit hidden, result cleared and
      * read-only. false reverses this and resets the loading flag.
      */
-    private void setStopView(boolean isJavaMain) {
-        lyStop.setVisibility(isJavaMain ? View.VISIBLE : View.GONE);
-        btnSubmit.setVisibility(isJavaMain ? View.GONE : View.VISIBLE);
-        mTvFyh.setLoading(isJavaMain);
-        mTvFyh.setEditEnable(!isJavaMain);
-        mTvFyh.getContentView().setTextIsSelectable(!isJavaMain);
-        if(isJavaMain){
+    private void setStopView(boolean translating) {
+        lyStop.setVisibility(translating ? View.VISIBLE : View.GONE);
+        btnSubmit.setVisibility(translating ? View.GONE : View.VISIBLE);
+        mTvFyh.setLoading(translating);
+        mTvFyh.setEditEnable(!translating);
+        mTvFyh.getContentView().setTextIsSelectable(!translating);
+        if(translating){
             mTvFyh.setText("");
         }
-        if(!isJavaMain){
+        if(!translating){
             WriteCommonUtils.setIsLoading(false);
         }
         ActivityUtility.hideKeyboard(getActivity());
@@ -196,8 +196,8 @@ public class TranslationBottomPopup extends BottomPopupView {
                 if (list != null && !list.isEmpty()) {
                     // Cleared so that a reload replaces entries instead of duplicating them.
                     dramsLanguageList.clear();
-                    for (DramaLanguageBean dramaModelConfigBean : list) {
-                        dramsLanguageList.add(new LocalVo(dramaModelConfigBean.getLanguage()));
+                    for (DramaLanguageBean languageBean : list) {
+                        dramsLanguageList.add(new LocalVo(languageBean.getLanguage()));
                     }
                     if (mTvLanguage.isEmpty()) {
                         mTvLanguage.setText(list.get(0).getLanguage());
@@ -206,18 +206,18 @@ public class TranslationBottomPopup extends BottomPopupView {
                     // silent.
                     if (isShow) showLanguageDialog();
                 } else {
-                    loadStyleError("语言列表获取失败，请重试");
+                    loadLanguageError("语言列表获取失败，请重试");
                 }
             }
 
             @Override
             public void onFailed(String msg) {
-                loadStyleError(msg);
+                loadLanguageError(msg);
             }
         });
     }
 
-    private void loadStyleError(String msg) {
+    private void loadLanguageError(String msg) {
         ActivityUtility.showDialog(getContext(), msg, new ConfirmCancelListener() {
             @Override
             public void onConfirm() {
