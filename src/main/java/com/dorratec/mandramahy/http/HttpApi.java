@@ -19,7 +19,7 @@ public class HttpApi {
      */
     public static String DRAMA_PUBLIC_PROTOCOL = BASE_URL + "/foreign/public/protocol?platform=app&type=";
 
-    public static int TIME_OUT_SECONDS = 60 * 1000;
+    public static int TIME_OUT_MILLIS = 60 * 1000;
 
     //检查更新
     public static String CHECK_VERSION = "/foreign/public/version";
@@ -94,7 +94,7 @@ public class HttpApi {
 
 
     /*** 微剧工厂 start *****/
-    public static String LOAD_DRAMA_VIDEO_ARE = "/foreign/public/area";
+    public static String LOAD_DRAMA_VIDEO_AREA = "/foreign/public/area";
     public static String LOAD_DRAMA_VIDEO_LANGUAGE = "/foreign/public/area/language";
     public static String LOAD_DRAMA_VIDEO_STYLE = "/foreign/public/styles";
     /**

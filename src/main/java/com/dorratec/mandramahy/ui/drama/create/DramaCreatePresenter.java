@@ -32,7 +32,7 @@ public class DramaCreatePresenter extends BasePresenter<DramaCreateContract.View
 
     @Override
     public void loadAre(Context context) {
-        HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_ARE, new HttpParams(), "正在拼命加载中..", new HttpListener() {
+        HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_AREA, new HttpParams(), "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String data) {
                 // A null result and an empty list both count as a failure, so the view never

@@ -119,7 +119,7 @@ public class DramaInfoPresenter extends BasePresenter<DramaInfoContract.View> im
 
     @Override
     public void loadAre(Context context) {
-        HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_ARE, new HttpParams(), "正在拼命加载中..", new HttpListener() {
+        HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_AREA, new HttpParams(), "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String result) {
                 List<DramaAreaBean> list = new Gson().fromJson(result, new TypeToken<List<DramaAreaBean>>() {
