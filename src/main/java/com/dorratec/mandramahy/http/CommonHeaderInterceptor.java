@@ -30,13 +30,13 @@ public class CommonHeaderInterceptor implements Interceptor {
             }
         }
 
-        Map<String, String> hashMap = HttpUtils.getInstance().getHeaders();
-        if (null != hashMap && hashMap.size() > 0) {
-            Set<String> keys = hashMap.keySet();
+        Map<String, String> sharedHeaders = HttpUtils.getInstance().getHeaders();
+        if (null != sharedHeaders && sharedHeaders.size() > 0) {
+            Set<String> keys = sharedHeaders.keySet();
             for (String headerKey : keys) {
                 // addHeader appends instead of replacing, so a name already on the request is sent
                 // with both values.
-                builder.addHeader(headerKey, hashMap.get(headerKey));
+                builder.addHeader(headerKey, sharedHeaders.get(headerKey));
             }
         }
         return chain.proceed(builder.build());

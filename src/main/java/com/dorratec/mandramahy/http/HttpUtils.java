@@ -296,13 +296,13 @@ public class HttpUtils {
      * Login data are cleared before the dialog shows, so cancelling still leaves the user logged
      * out. Back press and outside touches do not close it.
      */
-    protected void showLogOutDialog(Context mContext, String LogStr) {
+    protected void showLogOutDialog(Context mContext, String logStr) {
         CommonUtils.clearLoginData();
         new XPopup.Builder(mContext)
                 .dismissOnBackPressed(false)
                 .isDestroyOnDismiss(false)
                 .dismissOnTouchOutside(false)
-                .asCustom(new ConfirmCancelCenterPopup(mContext, LogStr, new ConfirmCancelListener() {
+                .asCustom(new ConfirmCancelCenterPopup(mContext, logStr, new ConfirmCancelListener() {
                     @Override
                     public void onConfirm() {
                         CommonUtils.switchLogin(mContext);

@@ -10,17 +10,17 @@ public class DialogUtils {
     /**
      * Only one loading popup is tracked. Showing a new one dismisses the previous one first.
      */
-    private static BasePopupView mArticleGeneratedBasePopupView;
+    private static BasePopupView mLoadingPopupView;
 
     public static void showProgress(Context context){
         showProgress(context, "");
     }
 
     public static void showProgress(Context context, String tips){
-        if(mArticleGeneratedBasePopupView != null){
+        if(mLoadingPopupView != null){
             hideProgress();
         }
-        mArticleGeneratedBasePopupView = new XPopup.Builder(context)
+        mLoadingPopupView = new XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(false)
                 .asCustom(new LoadingCenterPopup(context, tips))
@@ -30,9 +30,9 @@ public class DialogUtils {
      * The reference is cleared only after a dismiss. Calling this with nothing shown does nothing.
      */
     public static void hideProgress(){
-        if (mArticleGeneratedBasePopupView != null && mArticleGeneratedBasePopupView.getContext() !=null){
-            mArticleGeneratedBasePopupView.dismiss();
-            mArticleGeneratedBasePopupView = null;
+        if (mLoadingPopupView != null && mLoadingPopupView.getContext() !=null){
+            mLoadingPopupView.dismiss();
+            mLoadingPopupView = null;
         }
     }
 
