@@ -347,10 +347,10 @@ public class HttpUtils {
         HttpHeaders httpHeaders = new HttpHeaders();
         Map<String, String> headers = getHeaders(isNeedDevice);
         if (null != headers && headers.size() > 0) {
-            Iterator iterator = headers.keySet().iterator();
+            Iterator<String> iterator = headers.keySet().iterator();
             String keyName;
             while (iterator.hasNext()) {
-                keyName = (String) iterator.next();
+                keyName = iterator.next();
                 httpHeaders.put(keyName, headers.get(keyName));
             }
         }

@@ -10,7 +10,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.dorratec.mandramahy.R;
 
@@ -58,8 +57,8 @@ public class FileDownloaderWithOkGo {
         OkGo.getInstance().cancelTag(audioUrl);
 
         // 3. 发起下载请求
-        ((GetRequest)OkGo.get(audioUrl)
-                .tag(audioUrl))
+        OkGo.<File>get(audioUrl)
+                .tag(audioUrl)
                 .execute(new FileCallback(saveFile.getParent(), saveFile.getName()) {
                     // 下载开始
                     @Override
