@@ -27,8 +27,7 @@ public class LocalVo implements Serializable {
      * zero-length array.
      */
     public static List<LocalVo> getVipTeQuanData() {
-        List<LocalVo> items = new ArrayList<>(Arrays.asList(new LocalVo[0]));
-        return items;
+        return new ArrayList<>(Arrays.asList(new LocalVo[0]));
     }
 
 
@@ -89,12 +88,11 @@ public class LocalVo implements Serializable {
      * not.
      */
     public static List<LocalVo> getPersonSettingData() {
-        List<LocalVo> items = new ArrayList<>(Arrays.asList(
+        return new ArrayList<>(Arrays.asList(
                 new LocalVo(R.mipmap.icon_person_lxkf, "联系客服"), //联系客服
                 new LocalVo(R.mipmap.icon_person_yjfk, "意见反馈"), //意见反馈
                 new LocalVo(R.mipmap.icon_person_setting, "设置") //设置
         ));
-        return items;
     }
 
     public int getDrawableId() {
@@ -133,29 +131,26 @@ public class LocalVo implements Serializable {
      * Entries carry only a label; drawableId and stringId stay 0.
      */
     public static List<LocalVo> getDramaSizeData() {
-        List<LocalVo> items = new ArrayList<>(Arrays.asList(
+        return new ArrayList<>(Arrays.asList(
                 new LocalVo("16:9"),
                 new LocalVo("9:16"),
                 new LocalVo("1:1")
         ));
-        return items;
     }
 
     public static List<LocalVo> getDramaWaterMarkData() {
-        List<LocalVo> items = new ArrayList<>(Arrays.asList(
+        return new ArrayList<>(Arrays.asList(
                 new LocalVo("有"),
                 new LocalVo("无")
         ));
-        return items;
     }
 
 
     public static List<LocalVo> getDramaOperaData() {
-        List<LocalVo> items = new ArrayList<>(Arrays.asList(
+        return new ArrayList<>(Arrays.asList(
                 new LocalVo(R.mipmap.icon_drama_setting, "作品设置"), //编辑
                 new LocalVo(R.mipmap.icon_drama_delete, "作品删除") //删除
         ));
-        return items;
     }
 
     @Override

@@ -50,8 +50,7 @@ public class CommonUtils {
      */
     public static UserInfoBean getLoginData(Context context) {
         String loginData = (String) SPUtils.get(context, "system_user_info", "");
-        UserInfoBean bean = new Gson().fromJson(loginData, UserInfoBean.class);
-        return bean;
+        return new Gson().fromJson(loginData, UserInfoBean.class);
     }
 
     public static void switchLogin(Context context) {
@@ -148,8 +147,7 @@ public class CommonUtils {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phoneNumber);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         context.startActivity(intent);
     }
 

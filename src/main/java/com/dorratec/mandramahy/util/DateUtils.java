@@ -105,8 +105,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String endDate = startDate != null? fmt.format(startDate) : "";
-        return endDate;
+        return startDate != null? fmt.format(startDate) : "";
     }
 
     public static Date parseDate(String s) {

@@ -49,9 +49,7 @@ public class ExoCache {
             init(context);
         }
         // 4. 创建带缓存的媒体源
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+        return new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(url));
-
-        return mediaSource;
     }
 }

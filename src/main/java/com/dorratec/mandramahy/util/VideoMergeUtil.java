@@ -344,8 +344,7 @@ public class VideoMergeUtil {
                 // A single quote cannot appear inside a quoted concat-list entry, so it closes the
                 // quote, adds an escaped quote and reopens. a'b becomes 'a'\''b'.
                 String escaped = p.replace("'", "'\\''");
-                String line = "file '" + escaped + "'\n";
-                writer.write(line);
+                writer.write("file '" + escaped + "'\n");
             }
             writer.flush();
         } catch (IOException e) {
