@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.main.person;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
             switch (name) {
                 case "设置":
                     if (CommonUtils.isLogin(mContext)) {
-                        ActivityUtility.switchTo((Context) mContext, SettingActivity.class);
+                        ActivityUtility.switchTo(mContext, SettingActivity.class);
                     }
                     break;
                 case "联系客服":
@@ -79,45 +78,45 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
                     }));
                     break;
                 case "意见反馈":
-                    ActivityUtility.switchTo((Context) mContext, ReportActivity.class);
+                    ActivityUtility.switchTo(mContext, ReportActivity.class);
                     break;
             }
         });
 
         ui.tvVipOpen.setOnClickListener(view -> {
             if (CommonUtils.isLogin(mContext)) {
-                ActivityUtility.switchTo((Context) mContext, VipOpenActivity.class);
+                ActivityUtility.switchTo(mContext, VipOpenActivity.class);
             }
         });
 
         ui.lyHygmjl.setOnClickListener(view -> {
             if (CommonUtils.isLogin(mContext)) {
-                ActivityUtility.switchTo((Context) mContext, IntegralListActivity.class);
+                ActivityUtility.switchTo(mContext, IntegralListActivity.class);
             }
         });
 
         ui.lyMbsyjl.setOnClickListener(view -> {
             if (CommonUtils.isLogin(mContext)) {
-                ActivityUtility.switchTo((Context) mContext, ManBiRecordListActivity.class);
+                ActivityUtility.switchTo(mContext, ManBiRecordListActivity.class);
             }
         });
 
         ui.imgWorkMj.setOnClickListener(view -> {
             if (CommonUtils.isLogin(mContext)) {
-                ActivityUtility.switchTo((Context) mContext, DramaListActivity.class);
+                ActivityUtility.switchTo(mContext, DramaListActivity.class);
             }
         });
 
         ui.imgWorkZrdj.setOnClickListener(view -> {
             if (CommonUtils.isLogin(mContext)) {
                 Params params = new Params("param_bean", DramaListActivity.DRAMA_TYPE.app_zhenren.name());
-                ActivityUtility.switchTo((Context) mContext, DramaListActivity.class, params);
+                ActivityUtility.switchTo(mContext, DramaListActivity.class, params);
             }
         });
 
         ui.imgWorkSpfy.setOnClickListener(view -> {
             if (CommonUtils.isLogin(mContext)) {
-                ActivityUtility.switchTo((Context) mContext, TranslationListActivity.class);
+                ActivityUtility.switchTo(mContext, TranslationListActivity.class);
             }
         });
 

@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.main.work;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -67,7 +66,7 @@ public class WorkListFragment extends BaseListFragment<DramaBean> {
             public void onSetting(DramaBean item) {
                 Params params = new Params("param_bean", item);
                 params.put("type", type);
-                ActivityUtility.switchTo((Context) mContext, DramaInfoActivity.class, params);
+                ActivityUtility.switchTo(mContext, DramaInfoActivity.class, params);
             }
 
             @Override
@@ -92,7 +91,7 @@ public class WorkListFragment extends BaseListFragment<DramaBean> {
         mAdapter.setOnItemClickListener((view, position) -> {
             Params params = new Params();
             params.put("param_bean", mAdapter.getItem(position - 1));
-            ActivityUtility.switchTo((Context) mContext, DramaEpisodeListActivity.class, params);
+            ActivityUtility.switchTo(mContext, DramaEpisodeListActivity.class, params);
         });
     }
 
