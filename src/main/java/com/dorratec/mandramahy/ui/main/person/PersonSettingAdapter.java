@@ -23,8 +23,7 @@ public class PersonSettingAdapter extends BaseRecyclerAdapter<LocalVo> {
 
     @Override
     public ViewBinding getItemLayoutId(ViewGroup parent) {
-        ItemPersonSettingBinding ui = ItemPersonSettingBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
-        return ui;
+        return ItemPersonSettingBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 
 
