@@ -26,7 +26,7 @@ public class SplashActivity extends SimpleActivity {
     /**
      * Countdown in seconds, lowered by one on each tick. startTime sets it back to 4.
      */
-    private static int TIME = 4;
+    private static int countdown = 4;
     private ActivitySplashBinding ui;
 
 
@@ -64,15 +64,15 @@ public class SplashActivity extends SimpleActivity {
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            // Each tick schedules the next one a second later. With TIME at 4, the label shows 3s,
+            // Each tick schedules the next one a second later. With countdown at 4, the label shows 3s,
             // 2s, 1s, then the skip text, and the activity switches about 4 seconds after
             // startTime.
             if (msg.what == 1) {
-                TIME--;
+                countdown--;
                 // 每间隔一秒更新倒计时
-                ui.tvTime.setText(TIME + "s");
+                ui.tvTime.setText(countdown + "s");
                 // 如果小于等于0，则执行跳转方法
-                if (TIME > 0) {
+                if (countdown > 0) {
                     Message message = handler.obtainMessage(1);
                     handler.sendMessageDelayed(message, 1000);
                 } else {
@@ -99,7 +99,7 @@ public class SplashActivity extends SimpleActivity {
      * 开启倒计时
      */
     private void startTime() {
-        TIME = 4;
+        countdown = 4;
         ui.tvTime.setText(getString(R.string.skip));
         // 延迟1秒之后，执行handler
         Message message = handler.obtainMessage(1);
