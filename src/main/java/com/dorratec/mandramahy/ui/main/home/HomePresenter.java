@@ -32,8 +32,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         HttpUtils.getInstance().get(context, HttpApi.CHECK_VERSION, params, "正在检测更新..",
                 new HttpListener() {
                     @Override
-                    public void onSuccess(String s) {
-                        UpdateEntity updateEntity = new Gson().fromJson(s, UpdateEntity.class);
+                    public void onSuccess(String response) {
+                        UpdateEntity updateEntity = new Gson().fromJson(response, UpdateEntity.class);
                         // Any non-null parse result opens the update dialog, and no version
                         // comparison is done here.
                         if (updateEntity != null) {
@@ -57,8 +57,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         HttpUtils.getInstance().get(context, HttpApi.LOAD_HOME_EXCELLENT_VIDEO, params, "",
                 new HttpListener() {
                     @Override
-                    public void onSuccess(String s) {
-                        List<ExcellentVideoBean> videoList = new Gson().fromJson(s, new TypeToken<List<ExcellentVideoBean>>() {
+                    public void onSuccess(String response) {
+                        List<ExcellentVideoBean> videoList = new Gson().fromJson(response, new TypeToken<List<ExcellentVideoBean>>() {
                         }.getType());
                         // A null or empty result goes through the error path, so page 1 shows the
                         // empty view and later pages stop paging.
@@ -83,8 +83,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         HttpUtils.getInstance().get(context, HttpApi.LOAD_FLIPPER_BANNER_LIST, params, "",
                 new HttpListener() {
                     @Override
-                    public void onSuccess(String s) {
-                        List<NewsBannerBean> bannerList = new Gson().fromJson(s, new TypeToken<List<NewsBannerBean>>(){}.getType());
+                    public void onSuccess(String response) {
+                        List<NewsBannerBean> bannerList = new Gson().fromJson(response, new TypeToken<List<NewsBannerBean>>(){}.getType());
                         // An empty result is dropped without calling the view, so that type's
                         // cache stays null and the flipper keeps whatever it showed before.
                         if (bannerList==null || bannerList.isEmpty()){
