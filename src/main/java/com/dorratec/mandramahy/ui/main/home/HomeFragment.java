@@ -49,8 +49,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private FragmentHomeBinding ui;
     private HomeYxspListAdapter mAdapter;
     private int newsType = 0;
-    private List<NewsBannerBean> flipperList;
-    private List<NewsBannerBean> newsList;
+    private List<NewsBannerBean> topNewsList;
+    private List<NewsBannerBean> noticeList;
 
     @Override
     public ViewBinding getLayout(ViewGroup container) {
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         ui.tvNotice.setTextColor(ContextCompat.getColor(mContext, (type == 1) ? R.color.white : R.color.alpha_white));
         // A cached list is drawn directly. A list stays null until a non-empty response arrives,
         // so an empty category is fetched again on every switch.
-        List<NewsBannerBean> bannerList = (type == 0) ? flipperList : newsList;
+        List<NewsBannerBean> bannerList = (type == 0) ? topNewsList : noticeList;
         if (bannerList != null) {
             initFlipperList(bannerList);
             return;
@@ -192,9 +192,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void loadFlipperBannerSuccess(List<NewsBannerBean> bannerList, int type, boolean init) {
         // The list is cached by type whatever init is, so later switches can skip the network.
         if (type == 0) {//置顶新闻
-            flipperList = bannerList;
+            topNewsList = bannerList;
         } else if (type == 1) {//通知
-            newsList = bannerList;
+            noticeList = bannerList;
         }
         if (!init) {
             return;
