@@ -220,10 +220,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         if (bannerBean.getSlideType().equals("domain")) {
             Objects.requireNonNull(bannerBean.getDomain());
         } else if (bannerBean.getSlideType().equals("article")) {
-            Params params = new Params("system_webview_load_title", bannerBean.getTitle());
+            Params params = new Params(WebViewActivity.KEY_LOAD_TITLE, bannerBean.getTitle());
             // The article URL is the base URL plus the detail path with the domain value added on
             // the end.
-            params.put("system_webview_load_url", HttpApi.BASE_URL + HttpApi.AI_TRENDS_DETAIL + bannerBean.getDomain());
+            params.put(WebViewActivity.KEY_LOAD_URL, HttpApi.BASE_URL + HttpApi.AI_TRENDS_DETAIL + bannerBean.getDomain());
             params.put("param_bean", bannerBean.getDomain());
             ActivityUtility.switchTo(mContext, WebViewActivity.class, params);
         }
