@@ -16,6 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.dorratec.mandramahy.R;
 import com.dorratec.mandramahy.base.BaseFragment;
+import com.dorratec.mandramahy.base.BaseListPresenter;
 import com.dorratec.mandramahy.bean.ExcellentVideoBean;
 import com.dorratec.mandramahy.bean.NewsBannerBean;
 import com.dorratec.mandramahy.bean.UpdateEntity;
@@ -269,9 +270,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             mAdapter.add(videoList);
         }
         mAdapter.postChange();
-        // 16 must match the pageSize the presenter sends. For example, on page 2 with 26 items, 26
+        // PAGE_SIZE (16) is the pageSize the presenter sends. For example, on page 2 with 26 items, 26
         // < 32, so paging stops.
-        ui.recycler.xrvList.setNoMore(mAdapter.getDataSet().size() < pageIndex * 16);
+        ui.recycler.xrvList.setNoMore(mAdapter.getDataSet().size() < pageIndex * BaseListPresenter.PAGE_SIZE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;
+import com.dorratec.mandramahy.base.BaseListPresenter;
 import com.dorratec.mandramahy.base.BasePresenter;
 import com.dorratec.mandramahy.bean.ExcellentVideoBean;
 import com.dorratec.mandramahy.bean.NewsBannerBean;
@@ -52,8 +53,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     public void loadVideo(Context context, int pageIndex) {
         HttpParams params = new HttpParams();
         params.put("pageNum", pageIndex);
-        // The fragment uses this same 16 to decide when there are no more pages.
-        params.put("pageSize", 16);
+        // The fragment uses this same page size to decide when there are no more pages.
+        params.put("pageSize", BaseListPresenter.PAGE_SIZE);
         HttpUtils.getInstance().get(context, HttpApi.LOAD_HOME_EXCELLENT_VIDEO, params, "",
                 new HttpListener() {
                     @Override
