@@ -85,8 +85,8 @@ public class AgreementCenterPopup extends CenterPopupView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Params param = new Params("system_webview_load_title", url.contains("yhxy") ? "用户协议" : "隐私政策");
-                param.put("system_webview_load_url", url);
+                Params param = new Params(WebViewActivity.KEY_LOAD_TITLE, url.contains("yhxy") ? "用户协议" : "隐私政策");
+                param.put(WebViewActivity.KEY_LOAD_URL, url);
                 ActivityUtility.switchTo(getContext(), WebViewActivity.class, param);
                 return true;
             }
