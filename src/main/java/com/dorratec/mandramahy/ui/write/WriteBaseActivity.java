@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.write;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,7 +69,7 @@ public class WriteBaseActivity extends BaseActivity<WriteBasePresenter> implemen
         ui.title.tvMenu.setOnClickListener(view -> {
             Params params = new Params("param_bean", writeFunctionContentBean.getType());
             params.put("title", ui.title.titleName.getText().toString());
-            ActivityUtility.switchTo((Context) mContext, AiWriteWorkListActivity.class, params);
+            ActivityUtility.switchTo(mContext, AiWriteWorkListActivity.class, params);
         });
         ui.lySubmit.setOnClickListener(view -> {
             // Submitting requires a logged-in user.

@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.translation.detail;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -87,7 +86,7 @@ public class TranslationDetailActivity extends BaseActivity<TranslationDetailPre
             ui.imgOldCover.setOnClickListener(v -> {
                 Params params = new Params("param_bean", translationBean.getSourceVideo());
                 params.put("isHorizontal", false);
-                ActivityUtility.switchTo((Context) mContext, VideoDetailActivity.class, params);
+                ActivityUtility.switchTo(mContext, VideoDetailActivity.class, params);
             });
             ui.lyDownOldVideo.setOnClickListener(v -> DownloadManagerUtil.saveLocalFile(mContext, translationBean.getSourceVideo(), "视频翻译-原"));
 
@@ -119,7 +118,7 @@ public class TranslationDetailActivity extends BaseActivity<TranslationDetailPre
                 ui.imgPureCover.setOnClickListener(v -> {
                     Params params = new Params("param_bean", translationBean.getCleanVideo());
                     params.put("isHorizontal", false);
-                    ActivityUtility.switchTo((Context) mContext, VideoDetailActivity.class, params);
+                    ActivityUtility.switchTo(mContext, VideoDetailActivity.class, params);
                 });
                 ui.lyDownPureVideo.setOnClickListener(v -> DownloadManagerUtil.saveLocalFile(mContext, translationBean.getCleanVideo(), "视频翻译-成品"));
 
@@ -128,7 +127,7 @@ public class TranslationDetailActivity extends BaseActivity<TranslationDetailPre
                 ui.imgCover.setOnClickListener(v -> {
                     Params params = new Params("param_bean", translationBean.getTargetVideo());
                     params.put("isHorizontal", false);
-                    ActivityUtility.switchTo((Context) mContext, VideoDetailActivity.class, params);
+                    ActivityUtility.switchTo(mContext, VideoDetailActivity.class, params);
                 });
                 //下载
                 ui.lyDownVideo.setOnClickListener(v -> DownloadManagerUtil.saveLocalFile(mContext, translationBean.getTargetVideo(), "视频翻译-成品"));

@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.translation.list;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -48,7 +47,7 @@ public class TranslationListActivity extends BaseListActivity<VideoTranslationBe
             // The click position runs one ahead of the adapter index. For example, position 1
             // opens getItem(0).
             Params params = new Params("param_bean", mAdapter.getItem(position - 1));
-            ActivityUtility.switchTo((Context) mContext, TranslationDetailActivity.class, params);
+            ActivityUtility.switchTo(mContext, TranslationDetailActivity.class, params);
         });
 
         //创建视频翻译
@@ -56,7 +55,7 @@ public class TranslationListActivity extends BaseListActivity<VideoTranslationBe
             // "switchType" tells the create screen it was opened from this list.
             Params params = new Params("switchType", TranslationCreateActivity.TRANSLATION_SWITCH_TYPE.list.name());
             // The create screen is started for a result with request code 273.
-            ActivityUtility.switchTo((Context) mContext, TranslationCreateActivity.class, params, 273);
+            ActivityUtility.switchTo(mContext, TranslationCreateActivity.class, params, 273);
         });
     }
 

@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.user.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -43,12 +42,12 @@ public class NativeLoginActivity extends LoginActivity {
 
         // Each alternative screen finishes this one so it does not stay on the back stack.
         ui.lyCodeLogin.setOnClickListener(v -> {
-            ActivityUtility.switchTo((Context) mContext, WebLoginActivity.class);
+            ActivityUtility.switchTo(mContext, WebLoginActivity.class);
             this.finish();
         });
 
         ui.lyWxLogin.setOnClickListener(v -> {
-            ActivityUtility.switchTo((Context) mContext, WechatLoginActivity.class);
+            ActivityUtility.switchTo(mContext, WechatLoginActivity.class);
             this.finish();
         });
 

@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.user.login;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,11 +42,11 @@ public class WechatLoginActivity extends LoginActivity {
 
         // Like NativeLoginActivity, each alternative screen replaces this one.
         ui.lyCodeLogin.setOnClickListener(v -> {
-            ActivityUtility.switchTo((Context) mContext, WebLoginActivity.class);
+            ActivityUtility.switchTo(mContext, WebLoginActivity.class);
             this.finish();
         });
         ui.lyNativeLogin.setOnClickListener(v -> {
-            ActivityUtility.switchTo((Context) mContext, NativeLoginActivity.class);
+            ActivityUtility.switchTo(mContext, NativeLoginActivity.class);
             this.finish();
         });
 
@@ -71,7 +70,7 @@ public class WechatLoginActivity extends LoginActivity {
     private void switchWeb(String title, String url) {
         Params params = new Params(WebViewActivity.KEY_LOAD_TITLE, title);
         params.put(WebViewActivity.KEY_LOAD_URL, url);
-        ActivityUtility.switchTo((Context) mContext, WebViewActivity.class, params);
+        ActivityUtility.switchTo(mContext, WebViewActivity.class, params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.user.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
@@ -53,7 +52,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         ui.tvVersionNo.setText("V" + AppVersionUtils.getAppVersionName(mContext));
         showCacheSize();
 
-        ui.lyAbout.setOnClickListener(v -> ActivityUtility.switchTo((Context) mContext, AboutActivity.class));
+        ui.lyAbout.setOnClickListener(v -> ActivityUtility.switchTo(mContext, AboutActivity.class));
         ui.lyClearCache.setOnClickListener(v -> confirm(getString(R.string.clear_the_cache_and_all_caches_will_be_cleared),
                 this::clearCache));
         ui.lyVersion.setOnClickListener(v -> mPresenter.updateVersion(mContext));
