@@ -1,7 +1,5 @@
 package com.dorratec.mandramahy.ui.vip;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -171,7 +169,7 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
 
         ui.tvHyxy.setOnClickListener(view -> switchWeb("会员协议", HttpApi.DRAMA_PUBLIC_PROTOCOL + "hyxy"));
         ui.tvSygz.setOnClickListener(view -> switchWeb("积分使用规则", HttpApi.BASE_URL + HttpApi.AI_TRENDS_DETAIL + "115336069351872"));
-        ui.tvXhgz.setOnClickListener(view -> ActivityUtility.switchTo((Context) mContext, IntegerConsumeActivity.class));
+        ui.tvXhgz.setOnClickListener(view -> ActivityUtility.switchTo(mContext, IntegerConsumeActivity.class));
 
         // The radio buttons forward to their rows, so every click goes through setPayType and the
         // two radios stay exclusive.
@@ -282,7 +280,7 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
                     switchWeb("会员协议", HttpApi.DRAMA_PUBLIC_PROTOCOL + "hyxy");
                     break;
                 case "《积分消耗规则》":
-                    ActivityUtility.switchTo((Context) mContext, IntegerConsumeActivity.class);
+                    ActivityUtility.switchTo(mContext, IntegerConsumeActivity.class);
                     break;
                 case "《积分使用规则》":
                     switchWeb("积分使用规则", HttpApi.BASE_URL + HttpApi.AI_TRENDS_DETAIL + "103643455372416");
@@ -320,7 +318,7 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
                 // payV2 blocks until the Alipay flow ends, so it runs on its own thread, and the
                 // dialog goes back to the UI thread. Passing true shows Alipay's loading UI.
                 Runnable runnable = () -> {
-                    PayTask alipay = new PayTask((Activity) mContext);
+                    PayTask alipay = new PayTask(mContext);
                     Map<String, String> result = alipay.payV2(zfbParam, true);
                     String resultStatus = result.get("resultStatus");
                     runOnUiThread(() -> showOrderDialog(Integer.parseInt(resultStatus)));

@@ -92,7 +92,7 @@ public class VipTaoCanAdapter extends BaseRecyclerAdapter<VipTaoCanBean> {
         if (getDataSet().isEmpty()) {
             return -1;
         }
-        return (long) getItem(currentIndex).getId();
+        return getItem(currentIndex).getId();
     }
 
 }
