@@ -39,10 +39,10 @@ public class TranslationListAdapter extends BaseRecyclerAdapter<VideoTranslation
         GlideUtils.loadRadiusImageNoWH(getmContext(), item.getCover(), holder.getImageView(R.id.img_cover), ActivityUtility.dip2px(getmContext(), 10));
         //状态
         ImageView imgLoading = holder.getImageView(R.id.img_loading);
-        FrameLayout lyStatus = (FrameLayout) holder.getView(R.id.ly_status);
+        FrameLayout lyStatus = holder.getView(R.id.ly_status);
         holder.setText(R.id.tv_status, item.getStage());
         //错误
-        FrameLayout lyError = (FrameLayout) holder.getView(R.id.ly_error);
+        FrameLayout lyError = holder.getView(R.id.ly_error);
 
         // Rows are recycled, so each status branch sets every visibility it uses. A status other
         // than 0, 1 or -1 leaves the previous row's state.
