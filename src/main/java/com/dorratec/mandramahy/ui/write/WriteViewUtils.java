@@ -38,7 +38,7 @@ public class WriteViewUtils {
             // Length input takes at most 5 characters; the hint shows the placeholder as the limit
             // that submit also enforces.
             inputTextView.setInputMaxLength(5);
-            inputTextView.setInputType(1);
+            inputTextView.setInputType(AiWriteInputTextView.INPUT_TYPE_NUMBER);
             inputTextView.setHint("请输入数字(<=" + paramsBean.getPlaceholder() + ")");
         }
         return inputTextView;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.dorratec.mandramahy.base.BaseActivity;
@@ -234,7 +235,7 @@ public class TranslationCreateActivity extends BaseActivity<TranslationCreatePre
             return;
         }
         // 视频选择返回
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainSelectorList(data);
             // Only the first selected item is used. It must pass checkFileSize with a limit of 200
             // * 1024 = 204800.
