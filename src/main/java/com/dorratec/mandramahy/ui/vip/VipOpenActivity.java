@@ -186,9 +186,9 @@ public class VipOpenActivity extends BaseActivity<VipOpenPresenter> implements V
     }
 
     private void switchWeb(String title, String url) {
-        Params _params = new Params("system_webview_load_title", title);
-        _params.put("system_webview_load_url", url);
-        ActivityUtility.switchTo(mContext, WebViewActivity.class, _params);
+        Params params = new Params(WebViewActivity.KEY_LOAD_TITLE, title);
+        params.put(WebViewActivity.KEY_LOAD_URL, url);
+        ActivityUtility.switchTo(mContext, WebViewActivity.class, params);
     }
 
     /**
