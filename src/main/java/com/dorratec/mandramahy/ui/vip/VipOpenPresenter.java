@@ -60,8 +60,7 @@ public class VipOpenPresenter extends BasePresenter<VipOpenContract.View> implem
             public void onSuccess(String model) {
                 // The body is parsed as a JSON string literal. An empty body gives null, which
                 // loadHyxzSuccess ignores.
-                String str = new Gson().fromJson(model, String.class);
-                mView.loadHyxzSuccess(str);
+                mView.loadHyxzSuccess(new Gson().fromJson(model, String.class));
             }
 
             @Override

@@ -34,7 +34,6 @@ public class TranslationListPresenter extends BaseListPresenter<VideoTranslation
 
     @Override
     public void queryList(Context context, int page, String content) {
-        HttpParams params = new HttpParams();
-        queryListForGet(context, params, HttpApi.QUERY_VIDEO_TRANSLATION_LIST, "暂无数据");
+        queryListForGet(context, new HttpParams(), HttpApi.QUERY_VIDEO_TRANSLATION_LIST, "暂无数据");
     }
 }

@@ -20,13 +20,11 @@ public class IntegralListPresenter extends BaseListPresenter<IntegralListBean> i
 
     @Override
     public List<IntegralListBean> getListDate(String result) {
-        Gson gs = new Gson();
-        return gs.fromJson(result, new TypeToken<List<IntegralListBean>>() {}.getType());
+        return new Gson().fromJson(result, new TypeToken<List<IntegralListBean>>() {}.getType());
     }
 
     @Override
     public void queryList(Context context, int page, String querySQL) {
-        HttpParams params = new HttpParams();
-        queryListForGet(context, params, HttpApi.QUERY_VIP_RECORD_LIST, "暂无数据");
+        queryListForGet(context, new HttpParams(), HttpApi.QUERY_VIP_RECORD_LIST, "暂无数据");
     }
 }

@@ -29,7 +29,6 @@ public class IntegerConsumePresenter extends BaseListPresenter<IntegerConsumeBea
 
     @Override
     public void queryList(Context context, int pageNum, String msg) {
-        HttpParams params = new HttpParams();
-        super.queryListForGet(context, params, pageNum, HttpApi.QUERY_MAN_BI_CONSUME, "暂无数据");
+        super.queryListForGet(context, new HttpParams(), pageNum, HttpApi.QUERY_MAN_BI_CONSUME, "暂无数据");
     }
 }
