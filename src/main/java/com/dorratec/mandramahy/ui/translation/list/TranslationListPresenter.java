@@ -33,7 +33,7 @@ public class TranslationListPresenter extends BaseListPresenter<VideoTranslation
     }
 
     @Override
-    public void queryList(Context context, int page, String content) {
+    public void queryList(Context context, int page, String key) {
         queryListForGet(context, new HttpParams(), HttpApi.QUERY_VIDEO_TRANSLATION_LIST, "暂无数据");
     }
 }

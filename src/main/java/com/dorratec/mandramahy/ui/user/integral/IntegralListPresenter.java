@@ -24,7 +24,7 @@ public class IntegralListPresenter extends BaseListPresenter<IntegralListBean> i
     }
 
     @Override
-    public void queryList(Context context, int page, String querySQL) {
+    public void queryList(Context context, int page, String key) {
         queryListForGet(context, new HttpParams(), HttpApi.QUERY_VIP_RECORD_LIST, "暂无数据");
     }
 }

@@ -24,7 +24,7 @@ public class ManBiRecordListPresenter extends BaseListPresenter<ManBiRecordListB
     }
 
     @Override
-    public void queryList(Context context, int page, String querySQL) {
+    public void queryList(Context context, int page, String key) {
         queryListForGet(context, new HttpParams(), page, HttpApi.QUERY_MAN_BI_RECORD_LIST, "暂无积分使用记录");
     }
 }

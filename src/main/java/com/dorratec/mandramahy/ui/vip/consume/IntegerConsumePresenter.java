@@ -28,7 +28,7 @@ public class IntegerConsumePresenter extends BaseListPresenter<IntegerConsumeBea
     }
 
     @Override
-    public void queryList(Context context, int pageNum, String msg) {
+    public void queryList(Context context, int pageNum, String key) {
         super.queryListForGet(context, new HttpParams(), pageNum, HttpApi.QUERY_MAN_BI_CONSUME, "暂无数据");
     }
 }
