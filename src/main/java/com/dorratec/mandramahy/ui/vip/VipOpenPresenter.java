@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class VipOpenPresenter extends BasePresenter<VipOpenContract.View> implements VipOpenContract.Presenter {
 
-    public VipOpenPresenter(VipOpenContract.View mView) {
-        super(mView);
+    public VipOpenPresenter(VipOpenContract.View view) {
+        super(view);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class VipTaoCanAdapter extends BaseRecyclerAdapter<VipTaoCanBean> {
      */
     private int currentIndex = 0;
 
-    public VipTaoCanAdapter(Context mContext) {
-        super(mContext, null);
+    public VipTaoCanAdapter(Context context) {
+        super(context, null);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 
 public class WriteBasePresenter extends BasePresenter<WriteBaseContract.View> implements WriteBaseContract.Presenter {
 
-    public WriteBasePresenter(WriteBaseContract.View v) {
-        super(v);
+    public WriteBasePresenter(WriteBaseContract.View view) {
+        super(view);
     }
 
     @Override

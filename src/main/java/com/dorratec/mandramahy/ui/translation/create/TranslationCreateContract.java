@@ -37,13 +37,13 @@ public interface TranslationCreateContract {
         /**
          * Fetches upload settings and then uploads the file. The view receives the resulting URL.
          */
-        void loadOssParams(Context mContext, LocalMedia localMedia);
+        void loadOssParams(Context context, LocalMedia localMedia);
 
-        void create(Context mContext, Map<String, Object> builderMap);
+        void create(Context context, Map<String, Object> builderMap);
 
-        void loadLanguage(Context mContext);
+        void loadLanguage(Context context);
 
-        void loadUnit(Context mContext, Map<String, Object> builderMap);
+        void loadUnit(Context context, Map<String, Object> builderMap);
     }
 
 }

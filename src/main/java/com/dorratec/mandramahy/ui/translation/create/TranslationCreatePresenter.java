@@ -30,8 +30,8 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     }
 
     @Override
-    public void loadOssParams(Context mContext, LocalMedia localMedia) {
-        HttpUtils.getInstance().get(mContext, HttpApi.LOAD_OSS_PARAMS, new HttpParams(), "正在获取配置信息...", new HttpListener() {
+    public void loadOssParams(Context context, LocalMedia localMedia) {
+        HttpUtils.getInstance().get(context, HttpApi.LOAD_OSS_PARAMS, new HttpParams(), "正在获取配置信息...", new HttpListener() {
             @Override
             public void onSuccess(String decryptData) {
                 // The body is a JSON string holding ciphertext. It must be unwrapped and decrypted
@@ -41,8 +41,8 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
                 // Needs a logged-in user. The object name is built from the user id and the file
                 // name.
                 UserInfoBean userInfoBean = CommonUtils.getLoginData();
-                // The cast requires mContext to be an Activity.
-                OssFileUtils.upload((Activity) mContext, bean,
+                // The cast requires context to be an Activity.
+                OssFileUtils.upload((Activity) context, bean,
                         OssFileUtils.getObjectName(userInfoBean.getUserId(), localMedia.getFileName()),
                         localMedia.getRealPath(), new OssFileUtils.OnUpload() {
                             @Override
@@ -66,8 +66,8 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     }
 
     @Override
-    public void create(Context mContext, Map<String, Object> builderMap) {
-        HttpUtils.getInstance().post(mContext, HttpApi.QUERY_VIDEO_TRANSLATION_CREATE, builderMap, "正在提交...", new HttpListener() {
+    public void create(Context context, Map<String, Object> builderMap) {
+        HttpUtils.getInstance().post(context, HttpApi.QUERY_VIDEO_TRANSLATION_CREATE, builderMap, "正在提交...", new HttpListener() {
             @Override
             public void onSuccess(String decryptData) {
                 // The body is the id of the created task.
@@ -83,8 +83,8 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     }
 
     @Override
-    public void loadLanguage(Context mContext) {
-        HttpUtils.getInstance().get(mContext, HttpApi.QUERY_VIDEO_TRANSLATION_LANGUAGE, new HttpParams(), "正在拼命加载中..", new HttpListener() {
+    public void loadLanguage(Context context) {
+        HttpUtils.getInstance().get(context, HttpApi.QUERY_VIDEO_TRANSLATION_LANGUAGE, new HttpParams(), "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String decryptData) {
                 List<VideoTranslationLanguageBean> list = new Gson().fromJson(decryptData, new TypeToken<List<VideoTranslationLanguageBean>>() {
@@ -112,8 +112,8 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     }
 
     @Override
-    public void loadUnit(Context mContext, Map<String, Object> builderMap) {
-        HttpUtils.getInstance().post(mContext, HttpApi.QUERY_VIDEO_TRANSLATION_UNIT, builderMap, "正在查询...", new HttpListener() {
+    public void loadUnit(Context context, Map<String, Object> builderMap) {
+        HttpUtils.getInstance().post(context, HttpApi.QUERY_VIDEO_TRANSLATION_UNIT, builderMap, "正在查询...", new HttpListener() {
             @Override
             public void onSuccess(String decryptData) {
                 // The body is a bare integer shown as the unit.

@@ -12,8 +12,8 @@ import com.dorratec.mandramahy.http.HttpUtils;
 
 public class TranslationDetailPresenter extends BasePresenter<TranslationDetailContract.View> implements TranslationDetailContract.Presenter {
 
-    public TranslationDetailPresenter(TranslationDetailContract.View mView) {
-        super(mView);
+    public TranslationDetailPresenter(TranslationDetailContract.View view) {
+        super(view);
     }
 
     @Override

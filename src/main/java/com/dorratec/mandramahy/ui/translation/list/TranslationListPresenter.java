@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class TranslationListPresenter extends BaseListPresenter<VideoTranslationBean> implements BaseListContract.Presenter {
 
-    public TranslationListPresenter(BaseListContract.View<VideoTranslationBean> mView) {
-        super(mView);
+    public TranslationListPresenter(BaseListContract.View<VideoTranslationBean> view) {
+        super(view);
     }
 
     @Override

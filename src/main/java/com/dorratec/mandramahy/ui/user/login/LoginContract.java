@@ -24,8 +24,8 @@ public interface LoginContract {
 
         void wxLogin(Context context, String params);
 
-        void nativeLogin(Context mContext, String token);
+        void nativeLogin(Context context, String token);
 
-        void loadUserInfo(Context mContext);
+        void loadUserInfo(Context context);
     }
 }

@@ -97,9 +97,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void loadUserInfo(Context mContext) {
+    public void loadUserInfo(Context context) {
         HttpParams params = new HttpParams("module", "foreign_app");
-        HttpUtils.getInstance().get(mContext, HttpApi.QUERY_USER_INFO, params, "正在查询用户信息...", new HttpListener() {
+        HttpUtils.getInstance().get(context, HttpApi.QUERY_USER_INFO, params, "正在查询用户信息...", new HttpListener() {
             @Override
             public void onSuccess(String result) {
                 // The raw response is stored before the view is notified, and the view's handler
@@ -108,11 +108,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 mView.loadUserInfoSuccess();
                 // Runs after loadUserInfoSuccess, so the points value and push alias are written
                 // only after the refresh event is posted. A null result skips both.
-                UserInfoBean userInfoBean = CommonUtils.getLoginData(mContext);
+                UserInfoBean userInfoBean = CommonUtils.getLoginData(context);
                 if (userInfoBean != null) {
                     CommonUtils.put("system_user_ji_fen", String.valueOf(userInfoBean.getIntegral()));
                     //增加别名设置
-                    PushAgent mPushAgent = PushAgent.getInstance(mContext);
+                    PushAgent mPushAgent = PushAgent.getInstance(context);
                     // Push alias is the user id; the result of setting it is not checked.
                     mPushAgent.setAlias(String.valueOf(userInfoBean.getId()), "AINEVEL", (bool, msg) -> {
                     });
