@@ -112,9 +112,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 if (userInfoBean != null) {
                     CommonUtils.put("system_user_ji_fen", String.valueOf(userInfoBean.getIntegral()));
                     //增加别名设置
-                    PushAgent mPushAgent = PushAgent.getInstance(context);
+                    PushAgent pushAgent = PushAgent.getInstance(context);
                     // Push alias is the user id; the result of setting it is not checked.
-                    mPushAgent.setAlias(String.valueOf(userInfoBean.getId()), "AINEVEL", (bool, msg) -> {
+                    pushAgent.setAlias(String.valueOf(userInfoBean.getId()), "AINEVEL", (isSuccess, msg) -> {
                     });
                 }
             }

@@ -56,14 +56,14 @@ public class IntegerConsumeActivity extends BaseListActivity<IntegerConsumeBean>
         }
         // The header and footer are inserted into the list after it was handed to the adapter,
         // then one postChange refreshes it; a page of three rules ends up as five rows.
-        IntegerConsumeBean bean = new IntegerConsumeBean();
-        bean.setName("功能分类");
-        bean.setUnVipPrompt("消耗积分");
-        list.add(0, bean);
-        IntegerConsumeBean bean1 = new IntegerConsumeBean();
-        bean1.setName("更多积分消耗规则");
-        bean1.setUnVipPrompt("生成时，会有积分提示");
-        list.add(bean1);
+        IntegerConsumeBean header = new IntegerConsumeBean();
+        header.setName("功能分类");
+        header.setUnVipPrompt("消耗积分");
+        list.add(0, header);
+        IntegerConsumeBean footer = new IntegerConsumeBean();
+        footer.setName("更多积分消耗规则");
+        footer.setUnVipPrompt("生成时，会有积分提示");
+        list.add(footer);
         mAdapter.postChange();
         // The rules arrive as a single page, so load-more and pull-to-refresh are turned off.
         listBinding.xrvList.setNoMore(true);
