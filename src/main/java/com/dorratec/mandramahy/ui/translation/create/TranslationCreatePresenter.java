@@ -33,10 +33,10 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     public void loadOssParams(Context context, LocalMedia localMedia) {
         HttpUtils.getInstance().get(context, HttpApi.LOAD_OSS_PARAMS, new HttpParams(), "正在获取配置信息...", new HttpListener() {
             @Override
-            public void onSuccess(String decryptData) {
+            public void onSuccess(String result) {
                 // The body is a JSON string holding ciphertext. It must be unwrapped and decrypted
                 // before it can be parsed as OssParamsBean.
-                String jsonParams = RSAUtils.aesDecrypt(new Gson().fromJson(decryptData, String.class));
+                String jsonParams = RSAUtils.aesDecrypt(new Gson().fromJson(result, String.class));
                 OssParamsBean bean = new Gson().fromJson(jsonParams, OssParamsBean.class);
                 // Needs a logged-in user. The object name is built from the user id and the file
                 // name.
@@ -69,9 +69,9 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     public void create(Context context, Map<String, Object> builderMap) {
         HttpUtils.getInstance().post(context, HttpApi.QUERY_VIDEO_TRANSLATION_CREATE, builderMap, "正在提交...", new HttpListener() {
             @Override
-            public void onSuccess(String decryptData) {
+            public void onSuccess(String result) {
                 // The body is the id of the created task.
-                long data = new Gson().fromJson(decryptData, long.class);
+                long data = new Gson().fromJson(result, long.class);
                 mView.createSuccess(data);
             }
 
@@ -86,8 +86,8 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     public void loadLanguage(Context context) {
         HttpUtils.getInstance().get(context, HttpApi.QUERY_VIDEO_TRANSLATION_LANGUAGE, new HttpParams(), "正在拼命加载中..", new HttpListener() {
             @Override
-            public void onSuccess(String decryptData) {
-                List<VideoTranslationLanguageBean> list = new Gson().fromJson(decryptData, new TypeToken<List<VideoTranslationLanguageBean>>() {
+            public void onSuccess(String result) {
+                List<VideoTranslationLanguageBean> list = new Gson().fromJson(result, new TypeToken<List<VideoTranslationLanguageBean>>() {
                 }.getType());
                 // A null or empty list is reported as error type 3. The view's existing list stays
                 // as it was.
@@ -115,9 +115,9 @@ public class TranslationCreatePresenter extends BasePresenter<TranslationCreateC
     public void loadUnit(Context context, Map<String, Object> builderMap) {
         HttpUtils.getInstance().post(context, HttpApi.QUERY_VIDEO_TRANSLATION_UNIT, builderMap, "正在查询...", new HttpListener() {
             @Override
-            public void onSuccess(String decryptData) {
+            public void onSuccess(String result) {
                 // The body is a bare integer shown as the unit.
-                int data = new Gson().fromJson(decryptData, int.class);
+                int data = new Gson().fromJson(result, int.class);
                 mView.loadUnitSuccess(data);
             }
 
