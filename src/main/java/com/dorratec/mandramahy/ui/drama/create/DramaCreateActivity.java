@@ -1,7 +1,6 @@
 package com.dorratec.mandramahy.ui.drama.create;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -82,7 +81,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
         ui.title.tvMenu.setText("生成记录");
         ui.title.tvMenu.setOnClickListener(v -> {
             Params params = new Params("param_bean", dramaType);
-            ActivityUtility.switchTo((Context) mContext, DramaListActivity.class, params);
+            ActivityUtility.switchTo(mContext, DramaListActivity.class, params);
         });
         String dramaTypeExtra = getIntent().getStringExtra("dramaType");
         if(!TextUtils.isEmpty(dramaTypeExtra)){
@@ -175,7 +174,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
             }
         });
         //上传剧本
-        ui.lyScjb.setOnClickListener(v -> ActivityUtility.switchTo((Context) mContext, FileChooseActivity.class));
+        ui.lyScjb.setOnClickListener(v -> ActivityUtility.switchTo(mContext, FileChooseActivity.class));
         ui.lyXszjb.setOnClickListener(v -> WriteParamsUtils.switchAiWrite(mContext, "小说转剧本", "xszjb"));
         ui.tvSrlg.setOnClickListener(v -> WriteParamsUtils.switchAiWrite(mContext, "输入灵感", "aimj"));
 

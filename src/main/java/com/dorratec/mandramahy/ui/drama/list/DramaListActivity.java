@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.drama.list;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +62,7 @@ public class DramaListActivity extends BaseActivity<DramaListPresenter> implemen
             public void onSetting(DramaBean bean) {
                 Params params = new Params("param_bean", bean);
                 params.put("type", type);
-                ActivityUtility.switchTo((Context) mContext, DramaInfoActivity.class, params);
+                ActivityUtility.switchTo(mContext, DramaInfoActivity.class, params);
             }
 
             @Override
@@ -102,7 +101,7 @@ public class DramaListActivity extends BaseActivity<DramaListPresenter> implemen
         mAdapter.setOnItemClickListener((view, position) -> {
             Params params = new Params();
             params.put("param_bean", mAdapter.getItem(position - 1));
-            ActivityUtility.switchTo((Context) mContext, DramaEpisodeListActivity.class, params);
+            ActivityUtility.switchTo(mContext, DramaEpisodeListActivity.class, params);
         });
         // When this flag is set, the create screen opens automatically once if the first page
         // comes back empty.

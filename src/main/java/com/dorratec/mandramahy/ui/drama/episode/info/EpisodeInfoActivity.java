@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.drama.episode.info;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -116,7 +115,7 @@ public class EpisodeInfoActivity extends BaseActivity<EpisodeInfoPresenter> impl
 
             }
         }));
-        ui.lyScjb.setOnClickListener(v -> ActivityUtility.switchTo((Context) mContext, FileChooseActivity.class));
+        ui.lyScjb.setOnClickListener(v -> ActivityUtility.switchTo(mContext, FileChooseActivity.class));
         ui.lyXszjb.setOnClickListener(v -> WriteParamsUtils.switchAiWrite(mContext, "小说转剧本", "xszjb"));
         ui.tvSrlg.setOnClickListener(v -> WriteParamsUtils.switchAiWrite(mContext, "输入灵感", "aimj"));
         ui.lySubmit.setOnClickListener(v -> submit());

@@ -1,7 +1,5 @@
 package com.dorratec.mandramahy.ui.drama.mainbody.list;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +113,7 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
                 currentMainBody = bean;
                 // The picked image comes back through onActivityResult, then fileUpload, then
                 // fileUploadSuccess.
-                ActivityUtility.switchToFaceImg((Activity) mContext, 1, new ArrayList<>());
+                ActivityUtility.switchToFaceImg(mContext, 1, new ArrayList<>());
             }
 
             @Override
@@ -149,7 +147,7 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
         ui.view3.setOnClickListener(v -> {
             Params params = new Params("param_bean", dramaEpisodeBean);
             params.put("dramaBean", dramaBean);
-            ActivityUtility.switchTo((Context) mContext, StoryboardListActivity.class, params);
+            ActivityUtility.switchTo(mContext, StoryboardListActivity.class, params);
 
             finish();
         });
@@ -419,7 +417,7 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        ActivityUtility.switchToImg((Activity) mContext, 1, null);
+        ActivityUtility.switchToImg(mContext, 1, null);
     }
 
     @Override

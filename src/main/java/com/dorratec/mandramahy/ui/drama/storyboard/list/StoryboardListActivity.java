@@ -1,6 +1,5 @@
 package com.dorratec.mandramahy.ui.drama.storyboard.list;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +91,7 @@ public class StoryboardListActivity extends BaseActivity<StoryboardListPresenter
             public void onEdit(DramaStoryboardBean bean) {
                 Params mParam = new Params("param_bean",bean);
                 mParam.put("dramaBean",dramaBean);
-                ActivityUtility.switchTo((Context) mContext,DramaStoryboardEditActivity.class,mParam);
+                ActivityUtility.switchTo(mContext,DramaStoryboardEditActivity.class,mParam);
             }
 
             @Override
@@ -125,7 +124,7 @@ public class StoryboardListActivity extends BaseActivity<StoryboardListPresenter
         ui.view2.setOnClickListener(view -> {
             Params mParam = new Params("param_bean",dramaEpisodeBean);
             mParam.put("dramaBean",dramaBean);
-            ActivityUtility.switchTo((Context) mContext, MainBodyListActivity.class,mParam);
+            ActivityUtility.switchTo(mContext, MainBodyListActivity.class,mParam);
             // finish() swaps this screen for the main body list instead of stacking the two.
             finish();
         });
