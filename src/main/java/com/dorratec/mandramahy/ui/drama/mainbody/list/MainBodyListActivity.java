@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.dorratec.mandramahy.R;
@@ -400,9 +401,9 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Only picker results with request code 188 are handled, and only the first selected item
-        // is uploaded.
-        if (requestCode == 188) {
+        // Only picker results (PictureConfig.CHOOSE_REQUEST) are handled, and only the first
+        // selected item is uploaded.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
             mPresenter.fileUpload(mContext, CommonUtils.getForLocalMediaPath(list.get(0)));
         }
