@@ -119,12 +119,12 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
             }
         }));
         //尺寸 水印
-        List<LocalVo> temp1 = LocalVo.getDramaSizeData();
-        List<LocalVo> temp2 = LocalVo.getDramaWaterMarkData();
-        ui.tvSize.setText(temp1.get(0).getString());
-        ui.lySize.setOnClickListener(v -> ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "视频尺寸", ui.tvSize.getText().toString(), temp1, ui.tvSize::setText)));
-        ui.tvWatermark.setText(temp2.get(0).getString());
-        ui.lyWatermark.setOnClickListener(v -> ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "水印", ui.tvWatermark.getText().toString(), temp2, s -> ui.tvWatermark.setText(s))));
+        List<LocalVo> sizeList = LocalVo.getDramaSizeData();
+        List<LocalVo> watermarkList = LocalVo.getDramaWaterMarkData();
+        ui.tvSize.setText(sizeList.get(0).getString());
+        ui.lySize.setOnClickListener(v -> ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "视频尺寸", ui.tvSize.getText().toString(), sizeList, ui.tvSize::setText)));
+        ui.tvWatermark.setText(watermarkList.get(0).getString());
+        ui.lyWatermark.setOnClickListener(v -> ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "水印", ui.tvWatermark.getText().toString(), watermarkList, s -> ui.tvWatermark.setText(s))));
         ui.lyArea.setOnClickListener(v -> {
             if(dramaAreaList.isEmpty()){
                 mPresenter.loadAre(mContext);
@@ -229,7 +229,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
     }
 
     @Override
-    public void loadDialogError(String message, int cataCode) {
+    public void loadDialogError(String message, int code) {
         ActivityUtility.showDialog(mContext, message, new ConfirmCancelListener() {
             @Override
             public void onCancel() {

@@ -17,8 +17,8 @@ public interface DramaCreateContract {
     interface Presenter extends IPresenter {
         void loadAre(Context context);
         void loadLanguage(Context context, long id);
-        void loadDramaStyle(Context context, String module);
-        void loadModel(Context context, String module);
+        void loadDramaStyle(Context context, String domain);
+        void loadModel(Context context, String domain);
         void loadUnit(Context context);
         void create(Context context, Map params);
     }

@@ -65,9 +65,9 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
     public void initEventAndData(Bundle savedInstanceState) {
         ui.title.titleName.setText("作品信息");
         initToolbar(ui.title.commonToolbar);
-        String from = getIntent().getStringExtra("type");
-        if (!TextUtils.isEmpty(from)) {
-            dramaType = from;
+        String typeExtra = getIntent().getStringExtra("type");
+        if (!TextUtils.isEmpty(typeExtra)) {
+            dramaType = typeExtra;
         }
         //获取传递过来的数据
         dramaBean = (DramaBean) getIntent().getSerializableExtra("param_bean");

@@ -145,10 +145,9 @@ public class DramaInfoPresenter extends BasePresenter<DramaInfoContract.View> im
     }
 
     @Override
-    public void loadLanguage(Context context, int areId) {
+    public void loadLanguage(Context context, int areaId) {
         HttpParams httpParams = new HttpParams();
-        // The server reads the key "areaId", even though the method parameter is named areId.
-        httpParams.put("areaId",areId);
+        httpParams.put("areaId",areaId);
         HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_LANGUAGE, httpParams, "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String result) {

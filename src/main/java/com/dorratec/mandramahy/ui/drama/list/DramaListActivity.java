@@ -36,9 +36,9 @@ public class DramaListActivity extends BaseActivity<DramaListPresenter> implemen
 
     @Override
     public DramaListPresenter getPresenter() {
-        String stringExtra = getIntent().getStringExtra("param_bean");
-        if (!TextUtils.isEmpty(stringExtra))
-            type = stringExtra;
+        String typeExtra = getIntent().getStringExtra("param_bean");
+        if (!TextUtils.isEmpty(typeExtra))
+            type = typeExtra;
         return mPresenter = new DramaListPresenter(this, type);
     }
 

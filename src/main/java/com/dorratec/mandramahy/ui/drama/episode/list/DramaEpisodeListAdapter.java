@@ -46,23 +46,23 @@ public class DramaEpisodeListAdapter extends BaseRecyclerAdapter<DramaEpisodeBea
         // Checks run in priority order: any in-progress flag (1) outranks an unanalysed one (0).
         // The label hides only when neither field is 0 or 1. Every branch sets visibility because
         // rows are recycled.
-        TextView tv_status = helper.getTextView(R.id.tv_status);
+        TextView tvStatus = helper.getTextView(R.id.tv_status);
         //是否已经解析过了
         if (item.getAnalysis() == 1) {
             //0未解析，1解析中
-            tv_status.setVisibility(View.VISIBLE);
-            tv_status.setText("正在解析" + getmContext().getString(R.string.drama_main_body_switch_tip));
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("正在解析" + getmContext().getString(R.string.drama_main_body_switch_tip));
         } else if (item.getAnalysisShot() == 1) {
-            tv_status.setVisibility(View.VISIBLE);
-            tv_status.setText("正在解析分镜");
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("正在解析分镜");
         } else if (item.getAnalysis() == 0) {
-            tv_status.setVisibility(View.VISIBLE);
-            tv_status.setText("未解析" + getmContext().getString(R.string.drama_main_body_switch_tip));
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("未解析" + getmContext().getString(R.string.drama_main_body_switch_tip));
         } else if (item.getAnalysisShot() == 0) {
-            tv_status.setVisibility(View.VISIBLE);
-            tv_status.setText("未解析分镜");
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("未解析分镜");
         } else {
-            tv_status.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.GONE);
         }
         // Listeners are rebound on every bind so a click reports the item now shown in this row.
         // Nothing happens when no listener is set.

@@ -350,8 +350,8 @@ public class MainBodyListActivity extends BaseActivity<MainBodyListPresenter> im
     }
 
     @Override
-    public void loadEpisodeDetailSuccess(DramaEpisodeBean drama) {
-        dramaEpisodeBean = drama;
+    public void loadEpisodeDetailSuccess(DramaEpisodeBean bean) {
+        dramaEpisodeBean = bean;
         // State 2 ends detail polling. The refresh that follows switches polling back to the list
         // once the list loads.
         if(dramaEpisodeBean.getAnalysis() == 2){

@@ -113,9 +113,9 @@ public class MainBodyListPresenter extends BasePresenter<MainBodyListContract.Vi
     }
 
     @Override
-    public void generateImg(Context mContext, long episodeId,String model) {
+    public void generateImg(Context mContext, long mainBodyId,String model) {
         HttpParams params = new HttpParams();
-        params.put("id", episodeId);
+        params.put("id", mainBodyId);
         params.put("model", model);
         HttpUtils.getInstance().post(mContext, HttpApi.LOAD_DRAMA_MAIN_BODY_GENERATE, params, "正在提交...", new HttpListener() {
             @Override
@@ -131,9 +131,9 @@ public class MainBodyListPresenter extends BasePresenter<MainBodyListContract.Vi
     }
 
     @Override
-    public void loadModel(Context mContext, long episodeId) {
+    public void loadModel(Context mContext, long mainBodyId) {
         HttpParams params = new HttpParams();
-        params.put("id", episodeId);
+        params.put("id", mainBodyId);
         HttpUtils.getInstance().get(mContext, HttpApi.LOAD_CREATE_MAIN_BODY_MODEL, params, "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String result) {
@@ -142,9 +142,9 @@ public class MainBodyListPresenter extends BasePresenter<MainBodyListContract.Vi
                 // A null or empty model list counts as a failure. It uses the same number 5 as a
                 // network error, so the view handles both alike.
                 if (models != null && !models.isEmpty()) {
-                    // The episode id goes back with the models so the view can use it for the
+                    // The main body id goes back with the models so the view can use it for the
                     // follow-up call.
-                    mView.loadModelSuccess(models, episodeId);
+                    mView.loadModelSuccess(models, mainBodyId);
                 } else {
                     mView.loadDialogError("视频模型获取失败，请重试", 5);
                 }

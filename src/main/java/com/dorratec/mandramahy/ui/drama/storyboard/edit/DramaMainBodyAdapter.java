@@ -41,18 +41,18 @@ public class DramaMainBodyAdapter extends BaseRecyclerAdapter<DramaMainBodyGridB
         // Views are recycled, so visibility is set on both branches.
         holder.getView(R.id.ly_contribution).setVisibility(TextUtils.isEmpty(item.getUrl()) ? View.VISIBLE : View.GONE);
         if (TextUtils.isEmpty(item.getUrl())) {
-            TextView ivEdit = holder.getTextView(R.id.tv_contribution);
+            TextView tvContribution = holder.getTextView(R.id.tv_contribution);
             // Statuses other than 0, 1 and -1 set no text, so a recycled cell keeps the label from
             // its previous item.
             switch (item.getStatus()) {
                 case 0:  //0：未生成
-                    ivEdit.setText("未生成");
+                    tvContribution.setText("未生成");
                     break;
                 case 1:  //1：生成中
-                    ivEdit.setText("生成中...");
+                    tvContribution.setText("生成中...");
                     break;
                 case -1:  //-1：生成失败
-                    ivEdit.setText("生成失败");
+                    tvContribution.setText("生成失败");
                     break;
             }
             // Placeholder with 10dp rounded corners.

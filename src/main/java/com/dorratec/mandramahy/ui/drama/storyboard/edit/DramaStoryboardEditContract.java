@@ -13,7 +13,7 @@ import java.util.Map;
 public interface DramaStoryboardEditContract {
     interface View extends IView {
 
-        void loadDurationSuccess(List<LocalVo> models);
+        void loadDurationSuccess(List<LocalVo> durations);
 
         void loadDetailSuccess(DramaStoryboardBean data);
 
