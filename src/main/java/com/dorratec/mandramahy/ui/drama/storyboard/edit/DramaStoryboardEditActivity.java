@@ -221,12 +221,11 @@ public class DramaStoryboardEditActivity extends BaseActivity<DramaStoryboardEdi
                 int foundIndex = fullText.indexOf(specialText, startIndex);
                 if (foundIndex == -1) break;
 
-                final String finalSpecialText = specialText;
-                setTextClick(spannable, specialText, foundIndex, foundIndex + finalSpecialText.length(),
+                setTextClick(spannable, specialText, foundIndex, foundIndex + specialText.length(),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                showError(finalSpecialText);
+                                showError(specialText);
                             }
                         });
                 // Resumes after the match, e.g. "aa" in "aaaa" is found at 0 and 2, not at 1.
