@@ -127,7 +127,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
         ui.lyWatermark.setOnClickListener(v -> ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "水印", ui.tvWatermark.getText().toString(), watermarkList, s -> ui.tvWatermark.setText(s))));
         ui.lyArea.setOnClickListener(v -> {
             if(dramaAreaList.isEmpty()){
-                mPresenter.loadAre(mContext);
+                mPresenter.loadArea(mContext);
             } else {
                 ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "选择地区", ui.tvArea.getText().toString(), dramaAreaList, s -> {
                     ui.tvArea.setText(s);
@@ -138,7 +138,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
         });
         ui.lyLanguage.setOnClickListener(v -> {
             if(mAreaBean == null){
-                mPresenter.loadAre(mContext);
+                mPresenter.loadArea(mContext);
             } else {
                 if(dramsLanguageList.isEmpty()){
                     mPresenter.loadLanguage(mContext, mAreaBean.getDrawableId());
@@ -181,7 +181,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
         //下一步
         ui.lySubmit.setOnClickListener(v -> submit());
 
-        mPresenter.loadAre(mContext);
+        mPresenter.loadArea(mContext);
         mPresenter.loadDramaStyle(mContext, dramaType);
         mPresenter.loadModel(mContext, dramaType);
         mPresenter.loadUnit(mContext);
@@ -243,7 +243,7 @@ public class DramaCreateActivity extends BaseActivity<DramaCreatePresenter> impl
     }
 
     @Override
-    public void loadAreSuccess(List<LocalVo> areaList) {
+    public void loadAreaSuccess(List<LocalVo> areaList) {
         mAreaBean = areaList.get(0);
         dramaAreaList = areaList;
         ui.tvArea.setText(mAreaBean.getString());

@@ -15,7 +15,7 @@ import java.util.Map;
 public interface DramaCreateContract {
     //presenter
     interface Presenter extends IPresenter {
-        void loadAre(Context context);
+        void loadArea(Context context);
         void loadLanguage(Context context, long id);
         void loadDramaStyle(Context context, String domain);
         void loadModel(Context context, String domain);
@@ -24,7 +24,7 @@ public interface DramaCreateContract {
     }
     //view
     interface View extends IView {
-        void loadAreSuccess(List<LocalVo> areaList);
+        void loadAreaSuccess(List<LocalVo> areaList);
         void loadLanguageSuccess(List<LocalVo> languageList);
         void loadDramaStyleSuccess(List<DramaStyleBean> styles);
         void loadModelSuccess(List<DramaModelBean> models);

@@ -31,7 +31,7 @@ public class DramaCreatePresenter extends BasePresenter<DramaCreateContract.View
     }
 
     @Override
-    public void loadAre(Context context) {
+    public void loadArea(Context context) {
         HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_AREA, new HttpParams(), "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String data) {
@@ -48,7 +48,7 @@ public class DramaCreatePresenter extends BasePresenter<DramaCreateContract.View
                     for (DramaAreaBean bean : list) {
                         areas.add(new LocalVo(bean.getId(), bean.getArea()));
                     }
-                    mView.loadAreSuccess(areas);
+                    mView.loadAreaSuccess(areas);
                 }
             }
 

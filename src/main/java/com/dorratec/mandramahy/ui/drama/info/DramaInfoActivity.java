@@ -104,7 +104,7 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
             // An empty list means the areas have not loaded yet. The tap then only starts the
             // load, and a second tap opens the picker.
             if (dramaAreaList.isEmpty()) {
-                mPresenter.loadAre(mContext);
+                mPresenter.loadArea(mContext);
             } else {
                 ActivityUtility.showDialog(mContext, new DramaParamsCheckBottomPopup(mContext, "选择地区", ui.tvArea.getText().toString(), dramaAreaList, s -> {
                     ui.tvArea.setText(s);
@@ -119,7 +119,7 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
             // Languages depend on an area. With no area the areas are loaded first, and with no
             // languages they are loaded for the current area.
             if (mAreaBean == null) {
-                mPresenter.loadAre(mContext);
+                mPresenter.loadArea(mContext);
             } else if (dramsLanguageList.isEmpty()) {
                 mPresenter.loadLanguage(mContext, mAreaBean.getDrawableId());
             } else {
@@ -193,13 +193,13 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
      * 加载数据
      */
     private void initInfo() {
-        // mAreaBean is built from the area name alone until loadAreSuccess replaces it with the
+        // mAreaBean is built from the area name alone until loadAreaSuccess replaces it with the
         // matching list entry.
         ui.tvName.setText(dramaBean.getTitle());
         mPresenter.loadStyle(mContext, dramaType);
         mPresenter.loadModel(mContext, dramaType);
         //加载区域
-        mPresenter.loadAre(mContext);
+        mPresenter.loadArea(mContext);
         ui.tvSize.setText(dramaBean.getConfig().getRatio());
         ui.tvWatermark.setText(dramaBean.getConfig().isWatermark() ? "有" : "无");
         mAreaBean = new LocalVo(dramaBean.getArea());
@@ -228,7 +228,7 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
             } else if (type == 1) {
                 mPresenter.loadModel(mContext, dramaType);
             } else if (type == 2) {
-                mPresenter.loadAre(mContext);
+                mPresenter.loadArea(mContext);
             } else if (type == 3) {
                 mPresenter.loadLanguage(mContext, mAreaBean.getDrawableId());
             }
@@ -273,7 +273,7 @@ public class DramaInfoActivity extends BaseActivity<DramaInfoPresenter> implemen
     }
 
     @Override
-    public void loadAreSuccess(List<LocalVo> list) {
+    public void loadAreaSuccess(List<LocalVo> list) {
         dramaAreaList = list;
         LocalVo localVo = new LocalVo(dramaBean.getArea());
         int index = dramaAreaList.indexOf(localVo);

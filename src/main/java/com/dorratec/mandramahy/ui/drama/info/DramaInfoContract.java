@@ -36,7 +36,7 @@ public interface DramaInfoContract {
         void updateSuccess();
 
         //加载区域成功
-        void loadAreSuccess(List<LocalVo> list);
+        void loadAreaSuccess(List<LocalVo> list);
 
         //加载语言成功
         void loadLanguageSuccess(List<LocalVo> list);
@@ -63,7 +63,7 @@ public interface DramaInfoContract {
         void update(Context context, Map<String, Object> map);
 
         //加载地区
-        void loadAre(Context context);
+        void loadArea(Context context);
 
         //加载语言
         void loadLanguage(Context context, int id);

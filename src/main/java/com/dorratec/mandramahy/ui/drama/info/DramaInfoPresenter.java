@@ -118,7 +118,7 @@ public class DramaInfoPresenter extends BasePresenter<DramaInfoContract.View> im
     }
 
     @Override
-    public void loadAre(Context context) {
+    public void loadArea(Context context) {
         HttpUtils.getInstance().get(context, HttpApi.LOAD_DRAMA_VIDEO_AREA, new HttpParams(), "正在拼命加载中..", new HttpListener() {
             @Override
             public void onSuccess(String result) {
@@ -131,7 +131,7 @@ public class DramaInfoPresenter extends BasePresenter<DramaInfoContract.View> im
                     for (DramaAreaBean bean : list) {
                         localVos.add(new LocalVo(bean.getId(), bean.getArea()));
                     }
-                    mView.loadAreSuccess(localVos);
+                    mView.loadAreaSuccess(localVos);
                 } else {
                     mView.loadError("区域列表获取失败，请重试", 2);
                 }
