@@ -9,7 +9,7 @@ import com.lzy.okgo.model.HttpParams;
 import java.util.List;
 
 /**
- * Loads a list with a GET request and parses it with getListDate; paged lists send pageNum and
+ * Loads a list with a GET request and parses it with getListData; paged lists send pageNum and
  * pageSize=16. Deleting posts the id as a form.
  */
 public abstract class BaseListPresenter<T> implements BaseListContract.Presenter {
@@ -29,7 +29,7 @@ public abstract class BaseListPresenter<T> implements BaseListContract.Presenter
     /**
      * Parses the data of the answer into a List of T.
      */
-    public abstract Object getListDate(String response);
+    public abstract Object getListData(String response);
 
     public void delete(Context context, long id) {
     }
@@ -51,7 +51,7 @@ public abstract class BaseListPresenter<T> implements BaseListContract.Presenter
         HttpUtils.getInstance().get(context, url, params, "", new HttpListener() {
             @Override
             public void onSuccess(String data) {
-                List<T> list = (List<T>) getListDate(data);
+                List<T> list = (List<T>) getListData(data);
                 if (list == null || list.isEmpty()) {
                     mView.queryListEmpty(emptyText, page);
                 } else {

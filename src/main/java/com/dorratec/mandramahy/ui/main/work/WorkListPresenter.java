@@ -26,7 +26,7 @@ public class WorkListPresenter extends BaseListPresenter<DramaBean> {
     }
 
     @Override
-    public Object getListDate(String response) {
+    public Object getListData(String response) {
         return new Gson().fromJson(response, new TypeToken<List<DramaBean>>() {
         }.getType());
     }

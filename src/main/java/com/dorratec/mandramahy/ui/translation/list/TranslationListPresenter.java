@@ -23,7 +23,7 @@ public class TranslationListPresenter extends BaseListPresenter<VideoTranslation
     }
 
     @Override
-    public List<VideoTranslationBean> getListDate(String result) {
+    public List<VideoTranslationBean> getListData(String result) {
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the element type, so Gson builds
         // VideoTranslationBean objects rather than maps.

@@ -19,7 +19,7 @@ public class IntegralListPresenter extends BaseListPresenter<IntegralListBean> i
     }
 
     @Override
-    public List<IntegralListBean> getListDate(String result) {
+    public List<IntegralListBean> getListData(String result) {
         return new Gson().fromJson(result, new TypeToken<List<IntegralListBean>>() {}.getType());
     }
 

@@ -19,7 +19,7 @@ public class ManBiRecordListPresenter extends BaseListPresenter<ManBiRecordListB
     }
 
     @Override
-    public List<ManBiRecordListBean> getListDate(String result) {
+    public List<ManBiRecordListBean> getListData(String result) {
         return new Gson().fromJson(result, new TypeToken<List<ManBiRecordListBean>>() {}.getType());
     }
 

@@ -22,7 +22,7 @@ public class IntegerConsumePresenter extends BaseListPresenter<IntegerConsumeBea
      * The response must be a JSON array of rules.
      */
     @Override
-    public List<IntegerConsumeBean> getListDate(String response) {
+    public List<IntegerConsumeBean> getListData(String response) {
         return new Gson().fromJson(response, new TypeToken<List<IntegerConsumeBean>>() {
         }.getType());
     }

@@ -24,7 +24,7 @@ public class AiWriteWorkListPresenter extends BaseListPresenter<AiWriteWorkBean>
     }
 
     @Override
-    public List<AiWriteWorkBean> getListDate(String result) {
+    public List<AiWriteWorkBean> getListData(String result) {
         return new Gson().fromJson(result, new TypeToken<List<AiWriteWorkBean>>() {
         }.getType());
     }

@@ -36,7 +36,7 @@ public class DramaEpisodeListPresenter extends BaseListPresenter<DramaEpisodeBea
     }
 
     @Override
-    public List<DramaEpisodeBean> getListDate(String jsonResult) {
+    public List<DramaEpisodeBean> getListData(String jsonResult) {
         // The response must be a JSON array of episode objects.
         return new Gson().fromJson(jsonResult, new TypeToken<List<DramaEpisodeBean>>() {
         }.getType());
