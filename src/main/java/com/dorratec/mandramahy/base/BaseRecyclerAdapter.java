@@ -35,14 +35,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.mData = data == null ? new ArrayList<>() : data;
     }
 
-    public abstract ViewBinding getItemLayoutId(ViewGroup parent);
+    public abstract ViewBinding getItemBinding(ViewGroup parent);
 
     public abstract void bindData(RecyclerViewHolder holder, int position, T item);
 
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerViewHolder holder = new RecyclerViewHolder(getItemLayoutId(parent).getRoot());
+        RecyclerViewHolder holder = new RecyclerViewHolder(getItemBinding(parent).getRoot());
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, holder.getLayoutPosition());

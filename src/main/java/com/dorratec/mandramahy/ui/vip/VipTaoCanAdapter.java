@@ -33,7 +33,7 @@ public class VipTaoCanAdapter extends BaseRecyclerAdapter<VipTaoCanBean> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemVipHytcTaocanBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

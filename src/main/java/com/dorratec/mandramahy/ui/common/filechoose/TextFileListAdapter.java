@@ -28,7 +28,7 @@ public class TextFileListAdapter extends BaseRecyclerAdapter<File> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         // item_text_file_list has no generated binding class
         View view = LayoutInflater.from(getmContext()).inflate(R.layout.item_text_file_list, parent, false);
         return () -> view;

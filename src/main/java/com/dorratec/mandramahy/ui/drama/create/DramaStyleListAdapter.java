@@ -28,7 +28,7 @@ public class DramaStyleListAdapter extends BaseRecyclerAdapter<DramaStyleBean> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDialogDramaStyleBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

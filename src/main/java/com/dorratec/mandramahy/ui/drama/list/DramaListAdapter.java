@@ -32,7 +32,7 @@ public class DramaListAdapter extends BaseRecyclerAdapter<DramaBean> {
 
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDramaListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

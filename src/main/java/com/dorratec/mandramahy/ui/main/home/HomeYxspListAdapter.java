@@ -25,7 +25,7 @@ public class HomeYxspListAdapter extends BaseRecyclerAdapter<ExcellentVideoBean>
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemHomeYxspListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -22,7 +22,7 @@ public class PersonSettingAdapter extends BaseRecyclerAdapter<LocalVo> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemPersonSettingBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -29,7 +29,7 @@ public class TranslationListAdapter extends BaseRecyclerAdapter<VideoTranslation
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parentView) {
+    public ViewBinding getItemBinding(ViewGroup parentView) {
         return ItemVideoTranslationListBinding.inflate(LayoutInflater.from(getmContext()), parentView, false);
     }
 

@@ -28,7 +28,7 @@ public class IntegralListAdapter extends BaseRecyclerAdapter<IntegralListBean> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemUserIntegralListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

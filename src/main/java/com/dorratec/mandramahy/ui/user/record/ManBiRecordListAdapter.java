@@ -23,7 +23,7 @@ public class ManBiRecordListAdapter extends BaseRecyclerAdapter<ManBiRecordListB
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemManBiRecordListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -31,7 +31,7 @@ public class ReportImageAdapter extends BaseRecyclerAdapter<LocalMedia> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemEditNineImageBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -27,7 +27,7 @@ public class IntegerConsumeAdapter extends BaseRecyclerAdapter<IntegerConsumeBea
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemIntegerConsumeListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

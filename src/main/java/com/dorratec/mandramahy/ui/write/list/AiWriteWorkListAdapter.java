@@ -22,7 +22,7 @@ public class AiWriteWorkListAdapter extends BaseRecyclerAdapter<AiWriteWorkBean>
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemAiWriteWorkBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -28,7 +28,7 @@ public class DramaEpisodeListAdapter extends BaseRecyclerAdapter<DramaEpisodeBea
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup viewGroup) {
+    public ViewBinding getItemBinding(ViewGroup viewGroup) {
         return ItemDramaEpisodeBinding.inflate(LayoutInflater.from(getmContext()),viewGroup,false);
     }
 

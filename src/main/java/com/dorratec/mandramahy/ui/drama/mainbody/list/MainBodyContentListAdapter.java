@@ -33,7 +33,7 @@ public class MainBodyContentListAdapter extends BaseRecyclerAdapter<DramaMainBod
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemMainBodyContentListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

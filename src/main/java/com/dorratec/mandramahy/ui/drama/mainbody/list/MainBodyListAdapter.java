@@ -31,7 +31,7 @@ public class MainBodyListAdapter extends BaseRecyclerAdapter<DramaMainBodyListBe
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemMainBodyListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -29,7 +29,7 @@ public class DramaMainBodyAdapter extends BaseRecyclerAdapter<DramaMainBodyGridB
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDramaMainBodyListBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

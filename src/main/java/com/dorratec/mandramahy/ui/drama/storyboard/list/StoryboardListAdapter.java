@@ -43,7 +43,7 @@ public class StoryboardListAdapter extends BaseRecyclerAdapter<DramaStoryboardBe
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDramaStoryboardListBinding.inflate(LayoutInflater.from(getmContext()),parent,false);
     }
 

@@ -28,7 +28,7 @@ public class DramaModelListAdapter extends BaseRecyclerAdapter<DramaModelBean> {
     private boolean showPrice = true;
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDialogDramaModelBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

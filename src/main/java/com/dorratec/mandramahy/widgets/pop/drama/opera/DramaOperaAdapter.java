@@ -24,7 +24,7 @@ public class DramaOperaAdapter extends BaseRecyclerAdapter<LocalVo> {
     }
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDramaOperaBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 

@@ -26,7 +26,7 @@ public class DramaParamsListAdapter extends BaseRecyclerAdapter<LocalVo> {
     private String currentText;
 
     @Override
-    public ViewBinding getItemLayoutId(ViewGroup parent) {
+    public ViewBinding getItemBinding(ViewGroup parent) {
         return ItemDialogDramaParamsBinding.inflate(LayoutInflater.from(getmContext()), parent, false);
     }
 
