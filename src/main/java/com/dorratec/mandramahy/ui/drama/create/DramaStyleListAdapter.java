@@ -36,7 +36,7 @@ public class DramaStyleListAdapter extends BaseRecyclerAdapter<DramaStyleBean> {
     @Override
     public void bindData(RecyclerViewHolder holder, int position, DramaStyleBean item) {
         GlideUtils.loadImage(getmContext(), item.getIcon(), holder.getImageView(R.id.img_cover));
-        FrameLayout lyView = (FrameLayout) holder.getView(R.id.ly_view);
+        FrameLayout lyView = holder.getView(R.id.ly_view);
         TextView tvName = holder.getTextView(R.id.tv_name);
         tvName.setText(item.getName());
         // Both background and text color are set only once a style is selected; until then neither

@@ -43,7 +43,7 @@ public class DramaListAdapter extends BaseRecyclerAdapter<DramaBean> {
         holder.setText(R.id.tv_name, bean.getTitle());
         holder.setText(R.id.tv_episodes, "已创建" + bean.getEpisodes() + "集");
         holder.setText(R.id.tv_time, bean.getCreated());
-        FrameLayout lyOpera = (FrameLayout) holder.getView(R.id.ly_opera);
+        FrameLayout lyOpera = holder.getView(R.id.ly_opera);
         // Each tap builds a new popup anchored to the options button. It is destroyed when
         // dismissed, so no popup is reused across rows.
         lyOpera.setOnClickListener(v -> new XPopup.Builder(getmContext())

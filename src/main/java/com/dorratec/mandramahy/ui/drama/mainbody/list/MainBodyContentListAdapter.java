@@ -46,7 +46,7 @@ public class MainBodyContentListAdapter extends BaseRecyclerAdapter<DramaMainBod
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideUtils.loadRadiusLocalImage(getmContext(), R.mipmap.icon_common_holder, img, ActivityUtility.dip2px(getmContext(), 10));
         TextView tvStatus = holder.getTextView(R.id.tv_status);
-        LinearLayout errorLayout = (LinearLayout) holder.getView(R.id.ly_error);
+        LinearLayout errorLayout = holder.getView(R.id.ly_error);
         TextView tvCreate = holder.getTextView(R.id.tv_create);
         // Status 0 keeps the placeholder and offers first-time generation, while 1, 2 and -1 offer
         // a rewrite. Any other value leaves these views as the previous bind set them.

@@ -44,7 +44,7 @@ public class MainBodyListAdapter extends BaseRecyclerAdapter<DramaMainBodyListBe
         // A new child adapter is built on every bind, so the nested list always shows this bean's
         // items and shares the same listener.
         MainBodyContentListAdapter mAdapter = new MainBodyContentListAdapter(getmContext(), onOperaListener);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
+        RecyclerView recyclerView = holder.getView(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getmContext()));
         mAdapter.update(bean.getMainBodyList());
         recyclerView.setAdapter(mAdapter);
